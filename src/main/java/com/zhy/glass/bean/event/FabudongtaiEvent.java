@@ -1,0 +1,7 @@
+package com.zhy.glass.bean.event;
+
+/**
+ * 发布新动态
+ */
+public class FabudongtaiEvent {
+}

@@ -1,0 +1,7 @@
+package com.zhy.glass.bean.event;
+
+/**
+ * 副屏关闭
+ */
+public class FuGuanbiEvent {
+}
