@@ -4,7 +4,7 @@
 # library package, and the resource table that Robolectric reads (test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 rm -rf $t/aar $t/generated-sources/r && mkdir -p $t/aar $t/classes $t/generated-sources/r
 res=() pkgs=()
 for aar in $t/aars/*.aar; do
@@ -28,7 +28,7 @@ aapt package -f -m -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S 
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_
 mkdir -p $t/classes/com/android/tools
 cat > $t/classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$(realpath $t)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.zhy.glass

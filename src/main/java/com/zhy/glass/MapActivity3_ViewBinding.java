@@ -37,7 +37,7 @@ public class MapActivity3_ViewBinding implements Unbinder {
     target.iv_loc = Utils.findRequiredViewAsType(source, R.id.iv_loc, "field 'iv_loc'", ImageView.class);
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'mMapView'", MapView.class);
     target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.viewb = Utils.findRequiredView(source, R.id.viewb, "field 'viewb'");
+    target.softInputView = Utils.findRequiredView(source, R.id.viewb, "field 'softInputView'");
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.floatlayout1 = Utils.findRequiredViewAsType(source, R.id.floatlayout1, "field 'floatlayout1'", QMUIFloatLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'iv_leftcc'");
@@ -71,7 +71,7 @@ public class MapActivity3_ViewBinding implements Unbinder {
     target.iv_loc = null;
     target.mMapView = null;
     target.et_search = null;
-    target.viewb = null;
+    target.softInputView = null;
     target.tv_title = null;
     target.floatlayout1 = null;
 

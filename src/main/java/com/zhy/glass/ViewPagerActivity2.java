@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -119,7 +120,8 @@ public class ViewPagerActivity2 extends BaseActivity {
                             // manifest grant is enough and the save goes ahead directly.
                             if (Build.VERSION.SDK_INT >= 23) {
                                 if (checkWriteExternalStorage()) {
-                                    ImageUtils.save2Album(bmp, Bitmap.CompressFormat.JPEG);
+                                    // ImageUtils.save2Album gives MediaStore the type image/*, which it refuses from Android 11 on.
+                                    MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "poster", null);
                                     Toast.makeText(ViewPagerActivity2.this, "图片保存成功", Toast.LENGTH_SHORT).show();
                                 } else if (Build.VERSION.SDK_INT >= 23) {
                                     // Nothing is saved on this tap. Once permission is granted,

@@ -7,7 +7,7 @@ object Config {
     /**
      * Read once by JFace when it is first used; later setTag calls do not change JFace's log tag.
      */
-    private var tag: String = "JFace"
+    internal var tag: String = "JFace"
     private var enabled = true
 
     val helper = ConfigHelper()

@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit
  */
 class FaceDetector private constructor() {
 
-    private var detector: AsyncFaceDetector? = null
+    @JvmField var detector: AsyncFaceDetector? = null
 
     companion object {
-        private var instance: FaceDetector? = null
+        @JvmField var instance: FaceDetector? = null
 
         @JvmField
         val factory: InstanceFactory = InstanceFactory()
@@ -27,7 +27,7 @@ class FaceDetector private constructor() {
          */
         @JvmStatic
         @Synchronized
-        fun getInstance(): FaceDetector {
+        fun acquireInstance(): FaceDetector {
             return factory.getInstance()
         }
 
@@ -137,9 +137,9 @@ class FaceDetector private constructor() {
             // drops the oldest waiting frame so the newest one is kept.
             taskQueue = LinkedBlockingQueue(queueCapacity)
             executor = ThreadPoolExecutor(
-                corePoolSize, maxPoolSize, keepAliveTime,TimeUnit.MILLISECONDS, taskQueue,ThreadPoolExecutor.DiscardOldestPolicy()
+                corePoolSize, maxPoolSize, keepAliveMs.toLong(),TimeUnit.MILLISECONDS, taskQueue,ThreadPoolExecutor.DiscardOldestPolicy()
             )
-            isReady = true
+            running = true
         }
     }
 

@@ -26,7 +26,7 @@ object JFace {
     private var soLoaded = false
     private var initialized = false
     private var soFullPath: String? = null
-    val helper = InitHelper2()
+    @JvmField val helper = InitHelper2()
 
      init {
         dirName = "facetrace"
@@ -84,7 +84,7 @@ object JFace {
     /**
      * 释放本地资源
      */
-    fun release() {
+    @JvmStatic fun release() {
         destroyFace()
     }
 
@@ -118,11 +118,11 @@ object JFace {
         return dirName
     }
 
-    fun isSoLoaded(): Boolean {
+    @JvmStatic fun isSoLoaded(): Boolean {
         return soLoaded
     }
 
-    fun setSoLoaded(g: Boolean) {
+    @JvmStatic fun setSoLoaded(g: Boolean) {
         soLoaded = g
     }
 

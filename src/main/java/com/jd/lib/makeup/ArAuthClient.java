@@ -39,7 +39,7 @@ public final class ArAuthClient {
      * callback the request still runs, but the result is dropped. Any code other than "0000",
      * including a null from a failed request, goes to onFailure.
      */
-    private static void requestAuthCodeAsync(
+    static void requestAuthCodeAsync(
             final Context context,
             final String appKey,
             final String appSecret,
@@ -78,7 +78,7 @@ public final class ArAuthClient {
             // The signature is lowercase hex and needs no escaping. appKey is inserted as given.
             String params = "app_key=" + appKey;
             String ver = "&signature=" + buildSignature(appKey, appSecret, context.getPackageName());
-            String urlString = "https://ar.vendor.example/auth/arTechSdkAuth.do?" + params + ver;
+            String urlString = System.getProperty("glass.arauth", "https://ar.vendor.example/auth/arTechSdkAuth.do") + "?" + params + ver;
 
             connection = (HttpURLConnection) new URL(urlString).openConnection();
             InputStream is = connection.getInputStream();

@@ -80,11 +80,11 @@ public class FaceTrackHelper {
             // counts processed results and restarts the timing window every interval results
             if (mFpsCounter != null) {
                 FrameRateCounter counter = mFpsCounter;
-                counter.count++;
-                if (counter.count == counter.interval) {
+                counter.frameCount++;
+                if (counter.frameCount == counter.frameInterval) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    counter.count = 0;
-                    counter.lastTime = currentTimeMillis;
+                    counter.frameCount = 0;
+                    counter.lastTimeMillis = currentTimeMillis;
                 }
             }
         }

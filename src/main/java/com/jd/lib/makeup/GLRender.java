@@ -117,21 +117,21 @@ public class GLRender implements GLSurfaceView.Renderer {
         // YUV 摄像头画面渲染：着色器程序、顶点缓冲和 Y/UV 纹理
         mYUVCameraRender.width = mCameraInfo.width;
         mYUVCameraRender.height = mCameraInfo.height;
-        mYUVCameraRender.program = GlUtils.createProgram(mYUVCameraRender.vertexShader, mYUVCameraRender.fragmentShader);
+        mYUVCameraRender.program = GlUtils.createProgram(mYUVCameraRender.vertexShaderSource, mYUVCameraRender.fragmentShaderSource);
         mYUVCameraRender.yTextureLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "y_texture");
         mYUVCameraRender.uvTextureLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "uv_texture");
         mYUVCameraRender.mvpMatrixLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "u_MVPMatrix");
         mYUVCameraRender.flipLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "u_flit");
         mYUVCameraRender.positionLocation = GLES20.glGetAttribLocation(mYUVCameraRender.program, "a_Position");
         mYUVCameraRender.texCoordLocation = GLES20.glGetAttribLocation(mYUVCameraRender.program, "a_TexCoordinate");
-        GLES20.glGenBuffers(1, mYUVCameraRender.vboIds, 0);
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mYUVCameraRender.vboIds[0]);
+        GLES20.glGenBuffers(1, mYUVCameraRender.bufferIds, 0);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mYUVCameraRender.bufferIds[0]);
         // 64 bytes is four vertices of 16 bytes each, drawn as one triangle strip of 4 in
         // doDrawFrame.
-        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, 64, mYUVCameraRender.vertexBuffer, GLES20.GL_STATIC_DRAW);
-        mYUVCameraRender.yTextureId = GlUtils.createTexture();
-        mYUVCameraRender.uvTextureId = GlUtils.createTexture();
-        mYUVCameraRender.loaded = true;
+        GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, 64, mYUVCameraRender.quadVertices, GLES20.GL_STATIC_DRAW);
+        mYUVCameraRender.yTexture = GlUtils.createTexture();
+        mYUVCameraRender.uvTexture = GlUtils.createTexture();
+        mYUVCameraRender.initialized = true;
         // The buffers are sized once from the camera size. Frames of another size need a new load.
         mYUVCameraRender.yBuffer = ByteBuffer.allocateDirect(mYUVCameraRender.width * mYUVCameraRender.height);
         mYUVCameraRender.uvBuffer = ByteBuffer.allocateDirect(mYUVCameraRender.width * mYUVCameraRender.height / 2);
@@ -140,8 +140,8 @@ public class GLRender implements GLSurfaceView.Renderer {
         // shown upright.
         Matrix.rotateM(mYUVCameraRender.mvpMatrix, 0, mCameraInfo.orientation, 0.0f, 0.0f, 1.0f);
         // 人脸框渲染
-        mRectLineRender.width = mCameraInfo.width;
-        mRectLineRender.height = mCameraInfo.height;
+        mRectLineRender.viewWidth = mCameraInfo.width;
+        mRectLineRender.viewHeight = mCameraInfo.height;
         mRectLineRender.program = GlUtils.createProgram(mRectLineRender.vertexShader, mRectLineRender.fragmentShader);
         mRectLineRender.positionLocation = GLES20.glGetAttribLocation(mRectLineRender.program, "a_Position");
         Matrix.setIdentityM(mRotateMat, 0);
@@ -206,7 +206,7 @@ public class GLRender implements GLSurfaceView.Renderer {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mFrameBuffer.framebufferId);
         // A flip value of exactly 1 mirrors the image. Any other value leaves it unmirrored.
         boolean flip = mCameraInfo.flip == 1;
-        if (mYUVCameraRender.loaded) {
+        if (mYUVCameraRender.initialized) {
             GLES20.glViewport(0, 0, mYUVCameraRender.width, mYUVCameraRender.height);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             GLES20.glUseProgram(mYUVCameraRender.program);
@@ -219,7 +219,7 @@ public class GLRender implements GLSurfaceView.Renderer {
                     mYUVCameraRender.width * mYUVCameraRender.height / 2);
             ((Buffer) mYUVCameraRender.uvBuffer).position(0);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mYUVCameraRender.yTextureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mYUVCameraRender.yTexture);
             // Width and height are passed in swapped order here. The byte count width*height is
             // the same either way, so the buffer size still matches.
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, mYUVCameraRender.height,
@@ -228,7 +228,7 @@ public class GLRender implements GLSurfaceView.Renderer {
             // used just above: 2 for Y and 1 for UV.
             GLES20.glUniform1i(mYUVCameraRender.yTextureLocation, 2);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mYUVCameraRender.uvTextureId);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mYUVCameraRender.uvTexture);
             // Each LUMINANCE_ALPHA texel takes two bytes, one U/V pair, at half size both ways.
             // For 640x480 that is 240*320*2 = 153600 bytes, the full UV buffer.
             GLES30.glTexImage2D(GLES30.GL_TEXTURE_2D, 0, GLES30.GL_LUMINANCE_ALPHA, mYUVCameraRender.height / 2,
@@ -237,7 +237,7 @@ public class GLRender implements GLSurfaceView.Renderer {
             GLES20.glUniform1i(mYUVCameraRender.uvTextureLocation, 1);
             GLES20.glUniformMatrix4fv(mYUVCameraRender.mvpMatrixLocation, 1, false, mYUVCameraRender.mvpMatrix, 0);
             GLES20.glUniform1f(mYUVCameraRender.flipLocation, flip ? 1.0f : 0.0f);
-            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mYUVCameraRender.vboIds[0]);
+            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mYUVCameraRender.bufferIds[0]);
             // Each vertex is 16 bytes: two position floats, then two texture floats at offset 8.
             // This must agree with the 64-byte VBO of four vertices.
             GLES20.glVertexAttribPointer(mYUVCameraRender.positionLocation, 2, GLES20.GL_FLOAT, false, 16, 0);
@@ -347,8 +347,8 @@ public class GLRender implements GLSurfaceView.Renderer {
         }
         // When the profile is disabled, or JSON conversion fails, jsonStr stays null and is passed
         // on as null.
-        int makeupType = makeup.makeupType;
-        boolean enable = makeup.enable;
+        int makeupType = makeup.mMakeupType;
+        boolean enable = makeup.mIsEnable;
         String jsonStr = null;
         if (enable) {
             try {
@@ -409,11 +409,11 @@ public class GLRender implements GLSurfaceView.Renderer {
                     GLES20.glDeleteProgram(mYUVCameraRender.program);
                     mYUVCameraRender.program = -1;
                 }
-                if (mYUVCameraRender.vboIds[0] != -1) {
-                    GLES20.glDeleteBuffers(1, mYUVCameraRender.vboIds, 0);
-                    mYUVCameraRender.vboIds[0] = -1;
+                if (mYUVCameraRender.bufferIds[0] != -1) {
+                    GLES20.glDeleteBuffers(1, mYUVCameraRender.bufferIds, 0);
+                    mYUVCameraRender.bufferIds[0] = -1;
                 }
-                mYUVCameraRender.loaded = false;
+                mYUVCameraRender.initialized = false;
                 if (mRectLineRender.program != -1) {
                     GLES20.glDeleteProgram(mRectLineRender.program);
                     mRectLineRender.program = -1;

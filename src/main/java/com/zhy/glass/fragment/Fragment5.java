@@ -301,6 +301,7 @@ public class Fragment5 extends FragmentBase {
 
     @OnClick(R.id.iv_avatar)
     public void aa() {
+        addclick();
     }
 
     @Override

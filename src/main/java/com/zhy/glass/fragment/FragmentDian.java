@@ -225,6 +225,7 @@ public class FragmentDian extends FragmentBase {
         httpParams.put("current",1);
         httpParams.put("size",1000);
         OkGo.<String>get(NetUtils2.mendianlist)
+                .params(httpParams)
                 .headers("token", UserUtil.getToken())
                 .execute(new StringCallback() {
                     @Override

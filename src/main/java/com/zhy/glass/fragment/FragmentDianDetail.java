@@ -137,6 +137,8 @@ public class FragmentDianDetail extends FragmentBase {
                      try {
                          //起点
                          LatLng startLatUtil = new LatLng(StringUtil.parseDouble(bean.data.lat), StringUtil.parseDouble(bean.data.lon));
+                         lat = startLatUtil.latitude;
+                         lng = startLatUtil.longitude;
                          //当前位置
                          LatLng endLatUtil = new LatLng(App.getInstance().latitude, App.getInstance().longitude);
                          // DistanceUtil returns metres, and dividing by 1000 gives kilometres. For

@@ -299,7 +299,7 @@ public class FragmentZhifu extends FragmentBase {
                             for (int j = 0; j < clientData.data.orderChildrenList.size(); j++) {
                                 OrderDetailBean.DataBean.OrderChildrenListBean itemesss = clientData.data.orderChildrenList.get(j);
                                 Order111Bean item = new Order111Bean(itemesss.productId, itemesss.productName, itemesss.productPic, itemesss.quantity, itemesss.sellerPrice, itemesss.productType, "");
-                                item.guangid = itemesss.optometryData.customerId;
+                                item.guangid = itemesss.optometryData.id;
                                 list.add(item);
                             }
                             // The rebuild calls zongjia1(), so the server's payAmount is written

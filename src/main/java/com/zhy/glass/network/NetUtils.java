@@ -7,7 +7,7 @@ package com.zhy.glass.network;
 public class NetUtils {
 
     //域名
-    private static String BASEURL = "https://api.service-one.example/";
+    private static String BASEURL = System.getProperty("glass.baseurl", "https://api.service-one.example/");
 
     /**
      * BASEURL must stay declared above these fields, because static fields initialize top-down and

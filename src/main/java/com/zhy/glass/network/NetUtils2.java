@@ -7,7 +7,7 @@ package com.zhy.glass.network;
 public class NetUtils2 {
 
     //域名
-    private static String BASEURL = "https://api.service-two.example/";
+    private static String BASEURL = System.getProperty("glass.baseurl2", "https://api.service-two.example/");
 
     /**
      * BASEURL must stay declared above these fields, because static fields initialize top-down and

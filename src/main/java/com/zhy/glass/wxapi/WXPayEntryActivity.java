@@ -65,12 +65,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)  /*在ui线程执行*/
     public void handlerEvent(WxEvent event) {
         Log.i("adiloglogloglog4324", "handlerEvent: ");
         havepian2 = event.havepian;
+        // Consumed here, so a later payment's screen does not read this order's flag.
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -78,6 +81,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.fragment_zhifuchenggong);
+        // The sticky WxEvent is delivered during register, before havepian2 is read below.
+        EventBus.getDefault().register(this);
         width = ScreenUtils.getScreenWidth();
 
         ImageView iv_left22 = (ImageView) findViewById(R.id.iv_left22);

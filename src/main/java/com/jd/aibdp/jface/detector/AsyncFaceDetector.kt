@@ -20,8 +20,8 @@ class AsyncFaceDetector {
         private val lock = Object()
     }
 
-    var executor: ThreadPoolExecutor? = null
-    var taskQueue: LinkedBlockingQueue<Runnable>? = null
+    @JvmField var executor: ThreadPoolExecutor? = null
+    @JvmField var taskQueue: LinkedBlockingQueue<Runnable>? = null
 
     /**
      * 任务队列
@@ -50,7 +50,7 @@ class AsyncFaceDetector {
      */
     var listener: FaceListener? = null
 
-    private var isYuvData = true
+    var isYuv = true
 
     /**
      * 检测任务提交
@@ -69,15 +69,15 @@ class AsyncFaceDetector {
         executor?.execute {
             //当前处理该分析任务
             synchronized(lock) {
-                AppLogger.info(Config.tag, "execute face params isYuvData:$isYuvData width:$width height:$height angle:$rotate isFlip:$detectmode")
-                val result = if (isYuvData) {
-                    JFace.detectYuv(data, width, height, rotate, detectmode)
+                AppLogger.info(Config.tag, "execute face params isYuvData:$isYuv width:$width height:$height angle:$rotate isFlip:$detectmode")
+                val result = if (isYuv) {
+                    JFace.helper.detectYuv(data, rotate, detectmode, width, height)
                 } else {
-                    JFace.detectRgb(data, width, height)
+                    JFace.helper.detectRgb(data, width, height)
                 }
                 AppLogger.info(Config.tag, "faceresult:$result")
                 // The listener runs on the pool thread while the shared lock is still held.
-                listener?.onFaceResult(result)
+                result?.let { listener?.onFaceResult(it) }
             }
         }
     }

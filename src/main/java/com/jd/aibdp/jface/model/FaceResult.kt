@@ -13,22 +13,22 @@ data class FaceResult private constructor(
         /**
          * 检测到人脸数量
          */
-        var faceNumber: Int,
+        @JvmField var faceNumber: Int,
 
         /**
          * 检测到的人脸信息数组
          */
-        var faceInfo: List<FaceInfo>?,
+        @JvmField var faceInfo: List<FaceInfo>?,
 
         /**
          *人脸截图
          */
-        var faceImg: ByteArray?,
+        @JvmField var faceImage: ByteArray?,
 
         /**
          * 检测算法耗时
          */
-        var algorithmRunTime: Long) {
+        @JvmField var algorithmRunTime: Long) {
 
     /**
      * Used by the parser: no face image, and the algorithm run time is left at 0.
@@ -38,8 +38,8 @@ data class FaceResult private constructor(
                 faceInfo: List<FaceInfo>? = null) : this(stateCode, faceNumber, faceInfo, null, 0)
 
     override fun toString(): String {
-        // faceImg is printed through the array's own toString, so only its identity appears, not
+        // faceImage is printed through the array's own toString, so only its identity appears, not
         // its bytes.
-        return "FaceResult(stateCode=$stateCode, faceNumber=$faceNumber, faceInfo=$faceInfo,algorithmRunTime=$algorithmRunTime,faceImage =$faceImg)"
+        return "FaceResult(stateCode=$stateCode, faceNumber=$faceNumber, faceInfo=$faceInfo,algorithmRunTime=$algorithmRunTime,faceImage =$faceImage)"
     }
 }

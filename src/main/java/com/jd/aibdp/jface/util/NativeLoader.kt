@@ -11,7 +11,7 @@ class NativeLoader {
          *
          * @param loader so
          */
-        private fun runSafely(loader: () -> Unit): Boolean {
+        fun runSafely(loader: () -> Unit): Boolean {
             var success = false
             // UnsatisfiedLinkError is an Error, not an Exception, so it needs its own catch.
             // Either failure returns false instead of throwing.
@@ -29,12 +29,12 @@ class NativeLoader {
         /**
          * loadLibrary takes a bare name, without the lib prefix or .so suffix.
          */
-        private fun loadNamedLibrary(soName: String) = runSafely {
+        fun LoadLibrarySoTask(soName: String): () -> Unit = {
             System.loadLibrary(soName)
             AppLogger.info(tag, "loadLibrarySo finished! soName = $soName")
         }
 
-        private fun loadFromPath(soFullPath: String) = runSafely {
+        fun LoadExternalSoTask(soFullPath: String): () -> Unit = {
             // System.load needs a full absolute path to the .so file.
             System.load(soFullPath)
             AppLogger.info(tag, "loadExternalStorageSo finished! soFullPath = $soFullPath")

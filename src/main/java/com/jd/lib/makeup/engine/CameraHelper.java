@@ -90,7 +90,7 @@ public final class CameraHelper {
     /**
      * Index of the first camera whose facing value is 1; 0 when none matches or no cameras exist.
      */
-    private static int findFrontCameraId() {
+    public static int findFrontCameraId() {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int cameraCount = Camera.getNumberOfCameras();
         for (int i = 0; i < cameraCount; i++) {

@@ -137,7 +137,7 @@ public final class GlUtils {
      * Allocates width x height storage for the texture with no initial data and attaches it. The
      * new framebuffer stays bound and the texture is unbound on return.
      */
-    private static int createFramebuffer(int textureId, int width, int height) {
+    public static int createFramebuffer(int textureId, int width, int height) {
         int[] framebuffer = new int[1];
         GLES20.glGenFramebuffers(1, framebuffer, 0);
         GLES20.glBindFramebuffer(36160, framebuffer[0]);

@@ -7,7 +7,7 @@ import com.jd.lib.makeup.InitHelper;
 
 // Routes each call to the native library variant that has been loaded
 public final class JdArMakeupBridge {
-    private static void readPixels(int width, int height) {
+    public static void readPixels(int width, int height) {
         // The flag is read on every call, so every wrapper follows whichever native library it
         // selects at that moment. Both classes must expose matching signatures.
         if (InitHelper.isLoadFrostfireLib()) {

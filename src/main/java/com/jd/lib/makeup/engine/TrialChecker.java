@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 
 public final class TrialChecker {
     // True once the fixed expiry date has been reached
-    private static boolean isExpired() {
+    public static boolean isExpired() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         int dayLeftOfFuture = 0;
         try {
@@ -23,7 +23,7 @@ public final class TrialChecker {
     /**
      * Case-insensitive match against exactly two fixed names.
      */
-    private static boolean isWhitelistedPackage(Context context) {
+    public static boolean isWhitelistedPackage(Context context) {
         String packageName = context.getPackageName();
         return "com.zhy.glass".equalsIgnoreCase(packageName) || "com.jd.lib.arvrlib.app".equalsIgnoreCase(packageName);
     }

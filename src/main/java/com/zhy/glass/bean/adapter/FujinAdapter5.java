@@ -86,6 +86,11 @@ public class FujinAdapter5 extends DelegateAdapter.Adapter<FujinAdapter5.Recomme
     public void onBindViewHolder(RecommendGoodsHolder holder, final int position) {
         // Opens the same detail screen as GoodsAdapter, with the id sent as a string.
         final GoodBean2 item = list.get(position);
+        // Fragment11's placeholder for an empty page has no goods, so its row is left blank.
+        holder.itemView.setVisibility(item.empty ? View.INVISIBLE : View.VISIBLE);
+        if (item.empty) {
+            return;
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +106,6 @@ public class FujinAdapter5 extends DelegateAdapter.Adapter<FujinAdapter5.Recomme
             Glide.with(context).load(StringUtil.splitImg11(item.productPic)).into(holder.iv1);
         }
         holder.tv1.setText(item.name);
-        // productPrice must be non-null here. GoodsAdapter guards this same read with try/catch.
         holder.tv2.setText("¥"+ NumberUtils.keepPrecision(item.productPrice.price1,2));
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Replaces whatever params the row had on every bind, so its height follows its content.

@@ -1,0 +1,7 @@
+package com.zhy.glass.bean;
+
+public class PayGoodsBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,5 @@
+package com.zhy.glass.bean;
+
+public class ProductPicBean11 {
+    public String path;
+}

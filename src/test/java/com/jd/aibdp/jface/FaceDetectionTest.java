@@ -1,0 +1,103 @@
+package com.jd.aibdp.jface;
+
+import com.jd.aibdp.jface.detector.AsyncFaceDetector;
+import com.jd.aibdp.jface.model.FaceInfo;
+import com.jd.aibdp.jface.model.FaceResult;
+import com.jd.aibdp.jface.util.FaceResultParser;
+
+import org.junit.Test;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 28: detecting a frame (its native library cannot load here) and parsing a detection result. */
+public class FaceDetectionTest {
+
+    /**
+     * A detection result as the native code lays it out (little-endian): state, face offset, face
+     * count, reserved; then per face x, y, width, height, pitch, yaw, roll, scale, point count and
+     * the points. Face i is at (10i, 20i), 100 wide, 120 high, angles 1, 2, 3, scale 0.75, and the
+     * points (i, i+0.5), (i+1, i+1.5).
+     */
+    public static byte[] resultBytes(int state, int faces) {
+        ByteBuffer b = ByteBuffer.allocate(16 + faces * 52).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(state).putInt(16).putInt(faces).putInt(0);
+        for (int i = 0; i < faces; i++) {
+            b.putInt(10 * i).putInt(20 * i).putInt(100).putInt(120);
+            b.putFloat(1f).putFloat(2f).putFloat(3f).putFloat(0.75f).putInt(2);
+            b.putFloat(i).putFloat(i + 0.5f).putFloat(i + 1).putFloat(i + 1.5f);
+        }
+        return b.array();
+    }
+
+    @Test
+    public void parsesEachFaceAtTheOffsetsTheResultGives() {
+        FaceResult result = FaceResultParser.Companion.parse(resultBytes(0, 2));
+        assertEquals(2, result.faceNumber);
+        assertEquals(2, result.faceInfo.size());
+        for (int i = 0; i < 2; i++) {
+            FaceInfo face = result.faceInfo.get(i);
+            assertEquals(10 * i, face.x);
+            assertEquals(20 * i, face.y);
+            assertEquals(100, face.width);
+            assertEquals(120, face.height);
+            assertEquals(1f, face.pitch, 0);
+            assertEquals(2f, face.yaw, 0);
+            assertEquals(3f, face.roll, 0);
+            assertEquals(0.75f, face.scale, 0);
+            assertArrayEquals(new float[]{i, i + 0.5f, i + 1, i + 1.5f}, face.point, 0);
+        }
+
+        FaceResult refused = FaceResultParser.Companion.parse(resultBytes(7, 1));
+        assertEquals(0, refused.faceNumber);
+        assertNull(refused.faceInfo);
+        FaceResult none = FaceResultParser.Companion.parse(resultBytes(0, 0));
+        assertEquals(0, none.faceNumber);
+        assertNull(none.faceInfo);
+        assertEquals(0, FaceResultParser.Companion.parse(new byte[8]).faceNumber);
+        assertNull(FaceResultParser.Companion.parse(null));
+    }
+
+    @Test
+    public void withoutItsNativeLibraryInitFailsAndAFrameGivesNoResult() throws InterruptedException {
+        assertEquals(0, JFace.helper.initWithModelPath("/tmp/facetrace", null));
+        assertFalse(JFace.isSoLoaded());
+        final AtomicInteger failure = new AtomicInteger(-1);
+        final CountDownLatch answered = new CountDownLatch(1);
+        JFace.helper.initWithModelPath("/tmp/facetrace", new JFace.InitializeListener() {
+            @Override
+            public void onInitSuccess() {
+                answered.countDown();
+            }
+
+            @Override
+            public void onInitFailure(int code) {
+                failure.set(code);
+                answered.countDown();
+            }
+        });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertEquals(0, failure.get());
+
+        final List<FaceResult> results = new ArrayList<>();
+        FaceDetector detector = FaceDetector.acquireInstance();
+        detector.setCallback(results::add);
+        detector.detect(new byte[640 * 480 * 3 / 2], 640, 480, 270, 1);
+        AsyncFaceDetector async = detector.detector;
+        async.executor.shutdown();
+        assertTrue(async.executor.awaitTermination(10, TimeUnit.SECONDS));
+        assertEquals(1, async.executor.getCompletedTaskCount());
+        assertTrue(results.isEmpty());
+    }
+}

@@ -1,0 +1,96 @@
+package com.zhy.glass;
+
+import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.Gson;
+import com.zhy.glass.bean.ZhuceBean2;
+import com.zhy.glass.other.UserUtil;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import arlicense.LicenseServer;
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in servers on this machine and points the app's settings at them. */
+public final class StandIns {
+    private static BackendServer backend;
+
+    private StandIns() {
+    }
+
+    /**
+     * The backend stand-in of this sandbox, started with fresh state on first use. Call it first
+     * in each test: it also lets ButterKnife's clicks through again, whose re-enabling post the
+     * previous test's looper may have dropped.
+     */
+    public static synchronized BackendServer backend() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        if (backend == null) {
+            try {
+                backend = BackendServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("glass.baseurl", backend.url());
+            System.setProperty("glass.baseurl2", backend.url());
+            System.setProperty("glass.arauth", LicenseServer.start(0).url());
+        }
+        return backend;
+    }
+
+    /** Logs the seeded user with this phone in, as LoginActivity does, and stores the user. */
+    public static String login(String tel) {
+        try {
+            get("api/public/getPhoneCode?tel=" + tel);
+            ZhuceBean2 bean = new Gson().fromJson(get("api/public/appLogin?tel=" + tel + "&code=" + backend().lastCode(tel)), ZhuceBean2.class);
+            UserUtil.setToken(bean.data.token);
+            UserUtil.setUserInfoVo(bean.data);
+            return bean.data.token;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The body of a call to the backend stand-in, with the stored token. */
+    public static String get(String path) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend().url() + path).openConnection();
+        http.setRequestProperty("token", UserUtil.getToken());
+        try (InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, failing after 10 s. */
+    public static void idleUntil(String what, BooleanSupplier done) {
+        idleUntil(what, done, 10_000);
+        if (!done.getAsBoolean()) {
+            fail("timed out waiting for " + what);
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds or the time is up. */
+    public static void idleUntil(String what, BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lzy.okgo.model;
+
+/**
+ * Stand-in for OkGo's Response, written for this app: carries the converted reply body
+ * (null when the request failed).
+ */
+public class Response<T> {
+
+    private final T body;
+
+    public Response(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+}

@@ -1,0 +1,17 @@
+package com.xuexiang.xupdate.proxy;
+
+import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.listener.IUpdateParseCallback;
+
+/**
+ * Stand-in for XUpdate's IUpdateParser, written for this app: turns the update URL's reply into
+ * an UpdateEntity, directly or through the callback when isAsyncParser() is true.
+ */
+public interface IUpdateParser {
+
+    UpdateEntity parseJson(String json) throws Exception;
+
+    void parseJson(String json, IUpdateParseCallback callback) throws Exception;
+
+    boolean isAsyncParser();
+}
