@@ -1,13 +1,16 @@
 package com.zhy.glass;
 
+import android.app.Application;
 import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.zhy.glass.bean.ZhuceBean2;
 import com.zhy.glass.other.UserUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -27,27 +30,37 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the stand-in servers on this machine and points the app's settings at them. */
 public final class StandIns {
     private static BackendServer backend;
+    private static String arauth;
+    private static Application application;
 
     private StandIns() {
     }
 
     /**
      * The backend stand-in of this sandbox, started with fresh state on first use. Call it first
-     * in each test: it also lets ButterKnife's clicks through again, whose re-enabling post the
-     * previous test's looper may have dropped.
+     * in each test: on its first call in a test it also lets ButterKnife's clicks through again,
+     * whose re-enabling post the previous test's looper may have dropped, and empties the stored
+     * settings, which utilcode's cached SPUtils carries over from the previous test.
      */
     public static synchronized BackendServer backend() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            SPUtils.getInstance().clear();
+        }
         if (backend == null) {
             try {
                 backend = BackendServer.start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("glass.baseurl", backend.url());
-            System.setProperty("glass.baseurl2", backend.url());
-            System.setProperty("glass.arauth", LicenseServer.start(0).url());
+            arauth = LicenseServer.start(0).url();
         }
+        // Set on every call: a test class with a @Config of its own runs in another sandbox, with
+        // a backend of its own, and this sandbox's app classes may load after it.
+        System.setProperty("glass.baseurl", backend.url());
+        System.setProperty("glass.baseurl2", backend.url());
+        System.setProperty("glass.arauth", arauth);
         return backend;
     }
 

@@ -104,8 +104,9 @@ public class FragmentDianDetail extends FragmentBase {
                          imgs.add(bean.data.storePicList.get(i).path);
                      }
                      // The listener captures the same imgs list the adapter shows, so a click
-                     // position indexes the right picture in the pager.
-                     slideBanner.setOnBannerListener(new OnBannerListener() {
+                     // position indexes the right picture in the pager. It is set after the
+                     // adapter: the banner drops a listener given while it has no adapter.
+                     OnBannerListener bannerListener = new OnBannerListener() {
                          @Override
                          public void OnBannerClick(Object data, int position) {
                              // The pager opens only when the store has pictures.
@@ -119,7 +120,7 @@ public class FragmentDianDetail extends FragmentBase {
                                  getContext().startActivity(intent);
                              }
                          }
-                     });
+                     };
                      slideBanner.setAdapter(new BannerImageAdapter<String>(imgs) {
                          @Override
                          public void onBindView(BannerImageHolder holder, String data, int position, int size) {
@@ -128,7 +129,8 @@ public class FragmentDianDetail extends FragmentBase {
                                      .apply(RequestOptions.bitmapTransform(new RoundedCorners(1)))
                                      .into(holder.imageView);
                          }
-                     }).addBannerLifecycleObserver(FragmentDianDetail.this).setIndicator(new CircleIndicator(getContext()));
+                     }).addBannerLifecycleObserver(FragmentDianDetail.this).setIndicator(new CircleIndicator(getContext()))
+                             .setOnBannerListener(bannerListener);
 
                      tv1.setText(bean.data.name);
 

@@ -1,8 +1,10 @@
 package com.zhy.glass.other;
 
+import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.ProductPicBean11;
 import com.zhy.glass.bean.ZhuceBean3;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
+
+    @Before
+    public void setUp() {
+        StandIns.backend();
+    }
 
     @Test
     public void amountsAreExactAndKeepTheirPrecision() {

@@ -1,0 +1,149 @@
+package com.zhy.glass.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zhy.glass.App;
+import com.zhy.glass.MainActivity;
+import com.zhy.glass.MyActivity;
+import com.zhy.glass.R;
+import com.zhy.glass.StandIns;
+import com.zhy.glass.ViewPagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: the stores tab (FragmentDian) and a store's page (FragmentDianDetail). */
+@RunWith(RobolectricTestRunner.class)
+public class StoresTest {
+    private ActivityController<MainActivity> main;
+    private ViewGroup rows;
+
+    @Before
+    public void setUp() {
+        StandIns.backend();
+        StandIns.login("13800138000");
+        // Where the location stand-in puts the user: at the first store.
+        App.getInstance().latitude = 27.9938;
+        App.getInstance().longitude = 120.6994;
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) main.get().findViewById(R.id.tabbar)).getChildAt(3).performClick();
+        StandIns.idleUntil("the stores", () -> {
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentDian && f.getView() != null) rows = f.getView().findViewById(R.id.floatlayout1);
+            }
+            return rows != null && rows.getChildCount() == 3;
+        });
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+        main.pause().stop().destroy();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Picks this map app in the navigation sheet shown last. */
+    private static void pick(String app) {
+        ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app).performClick();
+    }
+
+    /** Taps the view and lets the main thread run what the tap posted. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ImageView firstImage(View view) {
+        if (view instanceof ImageView && view.isShown()) return (ImageView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = firstImage(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void storesListWithDistanceAndLeadToTheStorePage() {
+        assertEquals("五马街店", text(rows.getChildAt(0), R.id.tv1));
+        assertEquals("距离：0千米", text(rows.getChildAt(0), R.id.tv2));
+        assertEquals("地址：浙江省温州市鹿城区五马街 18 号", text(rows.getChildAt(0), R.id.tv3));
+        assertEquals("距离：3千米", text(rows.getChildAt(1), R.id.tv2));
+        assertEquals("距离：7千米", text(rows.getChildAt(2), R.id.tv2));
+
+        rows.getChildAt(1).findViewById(R.id.tv4).performClick();
+        pick("高德地图");
+        Intent nav = next();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=28.0102&dlon=120.6745"));
+
+        rows.getChildAt(0).findViewById(R.id.ll).performClick();
+        MyActivity store = (MyActivity) Screens.next();
+        assertEquals(13222122, store.getIntent().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
+        assertEquals("门店详情", Screens.text(store, R.id.tv_title));
+        View page = store.getSupportFragmentManager().getFragments().get(0).getView();
+        StandIns.idleUntil("the store", () -> text(page, R.id.tv1).equals("五马街店"));
+        assertEquals("距离：0千米", text(page, R.id.tv2));
+        assertEquals("地址：浙江省温州市鹿城区五马街 18 号", text(page, R.id.tv3));
+        assertEquals("老城区旗舰店，提供免费验光。", text(page, R.id.tv4));
+
+        tap(page.findViewById(R.id.tv101));
+        Intent dial = next();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:0577-88880001"), dial.getData());
+
+        tap(page.findViewById(R.id.tv100));
+        pick("百度地图");
+        nav = next();
+        assertEquals("com.baidu.BaiduMap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().contains(Uri.encode("浙江省温州市鹿城区五马街 18 号")));
+
+        StandIns.idleUntil("the store pictures", () -> firstImage(page.findViewById(R.id.banner)) != null);
+        firstImage(page.findViewById(R.id.banner)).performClick();
+        Intent pictures = next();
+        assertEquals(ViewPagerActivity.class.getName(), pictures.getComponent().getClassName());
+        String base = StandIns.backend().url();
+        assertEquals(Arrays.asList(base + "img/store1a.png", base + "img/store1b.png"), pictures.getStringArrayListExtra("imgs"));
+    }
+
+    @Test
+    public void aMissingMapAppIsNamed() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            rows.getChildAt(2).findViewById(R.id.tv4).performClick();
+            pick("腾讯地图");
+            assertEquals("请先安装腾讯地图", ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+    }
+}

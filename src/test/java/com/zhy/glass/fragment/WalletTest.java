@@ -1,0 +1,101 @@
+package com.zhy.glass.fragment;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.zhy.glass.MyActivity;
+import com.zhy.glass.R;
+import com.zhy.glass.StandIns;
+import com.zhy.glass.bean.ZhuceBean2;
+import com.zhy.glass.bean.ZhuceBean3;
+import com.zhy.glass.other.NumberUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 19: the wallet, cash out (FragmentTixian) and its details (FragmentTixian2). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private MyActivity wallet;
+    private View page;
+
+    @Before
+    public void setUp() {
+        StandIns.backend();
+        StandIns.login("13800138000");
+        Bundle bundle = new Bundle();
+        bundle.putInt(MyActivity.ARG_FRAGMENT, 4453);
+        wallet = Screens.open(bundle);
+        page = wallet.getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
+    private static ZhuceBean3 me() throws Exception {
+        return new Gson().fromJson(StandIns.get("api/customer/customer/customerInfo"), ZhuceBean2.class).data;
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private void cashOut(String amount) {
+        ShadowToast.reset();
+        ((EditText) page.findViewById(R.id.et1)).setText(amount);
+        page.findViewById(R.id.tvsubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIns.idleUntil("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void cashOutWithinTheBalanceLowersItAndShowsInTheDetails() throws Exception {
+        BigDecimal before = BigDecimal.valueOf(me().balance);
+        StandIns.idleUntil("the balance", () -> text(R.id.tvyue).equals(NumberUtils.keepPrecision(before.doubleValue(), 2)));
+        cashOut("1.5");
+        assertEquals("提交提现申请，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.et1));
+        ZhuceBean3 after = me();
+        assertEquals(0, before.subtract(new BigDecimal("1.5")).compareTo(BigDecimal.valueOf(after.balance)));
+
+        page.findViewById(R.id.tv_title_right).performClick();
+        MyActivity details = (MyActivity) Screens.next();
+        assertEquals("资金明细", Screens.text(details, R.id.tv_title));
+        View list = details.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        StandIns.idleUntil("the details", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv3) != null
+                && ((TextView) list.findViewById(R.id.tv2)).getText().toString().equals(NumberUtils.keepPrecision(after.customerLeader.cashed, 2)));
+        assertEquals(NumberUtils.keepPrecision(after.customerLeader.total, 2), ((TextView) list.findViewById(R.id.tv1)).getText().toString());
+        View newest = rows.getChildAt(0);
+        assertEquals("提现申请", ((TextView) newest.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("-1.50", ((TextView) newest.findViewById(R.id.tv3)).getText().toString());
+    }
+
+    @Test
+    public void emptyOrTooLargeAmountsAreRefusedAndKept() throws Exception {
+        double before = me().balance;
+        cashOut("");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        cashOut("100000");
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("100000", text(R.id.et1));
+        assertEquals(before, me().balance, 0);
+    }
+}
