@@ -47,13 +47,4 @@ public class LicenseServer {
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/auth/arTechSdkAuth.do";
     }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) {
-        LicenseServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.url());
-    }
 }

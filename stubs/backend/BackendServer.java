@@ -52,16 +52,8 @@ public class BackendServer {
         return new BackendServer(port);
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String url() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** The last SMS code made for this phone, or null. */

@@ -1,4 +1,5 @@
-// Stand-in for JPTabBar's OnTabSelectListener. Written for this app.
+// Stand-in for JPTabBar's OnTabSelectListener: told which tab is being selected. Written for this
+// app.
 package com.jpeng.jptabbar;
 
 public interface OnTabSelectListener {

@@ -1,3 +1,5 @@
+// Stand-in for OkGo's entry point, written for this app: one shared OkHttp client, request
+// factories and cancelling by tag.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -8,10 +10,6 @@ import com.lzy.okgo.request.PostRequest;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-/**
- * Stand-in for OkGo's entry point, written for this app: one shared OkHttp client, request
- * factories and cancelling by tag.
- */
 public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();

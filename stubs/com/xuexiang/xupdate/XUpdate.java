@@ -1,3 +1,5 @@
+// Stand-in for XUpdate's entry point, written for this app: a builder that checks one update URL
+// with the given checker, parser and prompter. Taking the update opens the APK URL in a viewer.
 package com.xuexiang.xupdate;
 
 import android.content.Context;
@@ -10,10 +12,6 @@ import com.xuexiang.xupdate.proxy.IUpdatePrompter;
 import com.xuexiang.xupdate.proxy.IUpdateProxy;
 import com.xuexiang.xupdate.proxy.impl.DefaultUpdateChecker;
 
-/**
- * Stand-in for XUpdate's entry point, written for this app: a builder that checks one update URL
- * with the given checker, parser and prompter. Taking the update opens the APK URL in a viewer.
- */
 public class XUpdate {
 
     public static Builder newBuild(Context context) {
@@ -24,7 +22,7 @@ public class XUpdate {
 
         private final Context context;
         private String url;
-        private DefaultUpdateChecker checker = new DefaultUpdateChecker();
+        private DefaultUpdateChecker checker;
         private IUpdateParser parser;
         private IUpdatePrompter prompter;
 

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -23,8 +22,8 @@ public class PromptDialog {
     }
 
     /**
-     * Shows title (left out when empty) over one row per button, in the given order. A tap closes
-     * the sheet, then calls the button's listener if it has one.
+     * Shows one row per button, in the given order (callers give an empty title, so none is shown).
+     * A tap closes the sheet, then calls the button's listener if it has one.
      */
     public void showAlertSheet(String title, boolean cancelable, PromptButton... buttons) {
         final Dialog dialog = new Dialog(activity);
@@ -34,9 +33,6 @@ public class PromptDialog {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        if (!TextUtils.isEmpty(title)) {
-            root.addView(row(title, 0xFF999999));
-        }
         for (final PromptButton button : buttons) {
             TextView tv = row(button.text, button.textColor);
             tv.setOnClickListener(new View.OnClickListener() {

@@ -1,3 +1,6 @@
+// Stand-in for vlayout's DelegateAdapter, written for this app: shows its sub-adapters one after
+// another, each sub-adapter's view types kept apart, with span sizes, gaps, padding and
+// background taken from each sub-adapter's LayoutHelper.
 package com.alibaba.android.vlayout;
 
 import android.graphics.Canvas;
@@ -12,11 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for vlayout's DelegateAdapter, written for this app: shows its sub-adapters one after
- * another, each sub-adapter's view types kept apart, with span sizes, gaps, padding and
- * background taken from each sub-adapter's LayoutHelper.
- */
 @SuppressWarnings("unchecked")
 public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -43,9 +41,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void setAdapters(List<Adapter> list) {
-        for (Adapter a : adapters) a.unregisterAdapterDataObserver(observer);
-        adapters.clear();
-        helpers.clear();
         int total = 1;
         for (Adapter a : list) {
             a.registerAdapterDataObserver(observer);
@@ -73,7 +68,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return spans / cols * (last ? cols - f[1] % cols : 1);
             }
         });
-        notifyDataSetChanged();
     }
 
     /** Returns {sub-adapter index, position within it}. */
@@ -159,10 +153,5 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         recyclerView.addItemDecoration(decoration);
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        recyclerView.removeItemDecoration(decoration);
     }
 }

@@ -1,9 +1,7 @@
+// Stand-in for vlayout's LayoutHelper, written for this app: how one section is laid out
+// (columns, gap, padding and background), read by DelegateAdapter.
 package com.alibaba.android.vlayout;
 
-/**
- * Stand-in for vlayout's LayoutHelper, written for this app: how one section is laid out
- * (columns, gap, padding and background), read by DelegateAdapter.
- */
 public abstract class LayoutHelper {
 
     protected int spanCount = 1;

@@ -1,6 +1,7 @@
-// Stand-in for the Baidu map SDK's BaiduMap, written for this app: keeps the map status and the
-// "my location" data; each status update moves the status and tells the listener start (with the
-// status before the move), change and finish (with the new status).
+// Stand-in for the Baidu map SDK's BaiduMap, written for this app: keeps the map status; each
+// status update moves the status and tells the listener start (with the status before the move),
+// change and finish (with the new status). Nothing is drawn, so the "my location" layer has nothing
+// to do.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -21,8 +22,6 @@ public class BaiduMap {
 
     private MapStatus status = new MapStatus(new LatLng(0, 0), 12f);
     private OnMapStatusChangeListener listener;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         this.listener = listener;
@@ -44,10 +43,8 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 }

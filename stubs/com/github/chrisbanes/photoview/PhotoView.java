@@ -8,7 +8,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
-    private float minimumScale = 1f;
+    private final float minimumScale = 1f;
     private final float mediumScale = 1.75f;
     private float maximumScale = 3f;
     private final ScaleGestureDetector detector;

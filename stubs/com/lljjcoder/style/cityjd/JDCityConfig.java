@@ -10,10 +10,10 @@ public class JDCityConfig {
         PRO_CITY_DIS
     }
 
-    private ShowType showType = ShowType.PRO_CITY_DIS;
-
+    /**
+     * Nothing reads it back: the picker always asks for all three levels.
+     */
     public void setShowType(ShowType showType) {
-        this.showType = showType;
     }
 
     public static class Builder {

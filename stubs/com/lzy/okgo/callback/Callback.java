@@ -1,11 +1,9 @@
+// Stand-in for OkGo's Callback, written for this app: converts the reply off the main thread,
+// then reports on the main thread.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
 
-/**
- * Stand-in for OkGo's Callback, written for this app: converts the reply off the main thread,
- * then reports on the main thread.
- */
 public interface Callback<T> {
 
     T convertResponse(okhttp3.Response response) throws Exception;

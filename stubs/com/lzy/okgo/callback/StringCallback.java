@@ -1,10 +1,8 @@
+// Stand-in for OkGo's StringCallback, written for this app: hands over the reply body as text.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
 
-/**
- * Stand-in for OkGo's StringCallback, written for this app: hands over the reply body as text.
- */
 public abstract class StringCallback implements Callback<String> {
 
     @Override

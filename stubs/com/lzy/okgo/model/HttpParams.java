@@ -1,12 +1,10 @@
+// Stand-in for OkGo's HttpParams, written for this app: named values (text or File) in the order
+// they were put; a later put under the same key replaces the earlier one.
 package com.lzy.okgo.model;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 
-/**
- * Stand-in for OkGo's HttpParams, written for this app: named values (text or File) in the order
- * they were put; a later put under the same key replaces the earlier one.
- */
 public class HttpParams {
 
     public final LinkedHashMap<String, Object> values = new LinkedHashMap<>();

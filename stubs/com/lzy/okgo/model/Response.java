@@ -1,9 +1,7 @@
+// Stand-in for OkGo's Response, written for this app: carries the converted reply body
+// (null when the request failed).
 package com.lzy.okgo.model;
 
-/**
- * Stand-in for OkGo's Response, written for this app: carries the converted reply body
- * (null when the request failed).
- */
 public class Response<T> {
 
     private final T body;

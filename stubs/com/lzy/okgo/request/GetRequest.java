@@ -1,12 +1,10 @@
+// Stand-in for OkGo's GetRequest, written for this app: params go into the query string.
 package com.lzy.okgo.request;
 
 import java.util.Map;
 
 import okhttp3.HttpUrl;
 
-/**
- * Stand-in for OkGo's GetRequest, written for this app: params go into the query string.
- */
 public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     public GetRequest(String url) {

@@ -1,3 +1,5 @@
+// Stand-in for OkGo's PostRequest, written for this app: a JSON body when upJson was given,
+// otherwise the params as a form (multipart when a value is a File).
 package com.lzy.okgo.request;
 
 import org.json.JSONObject;
@@ -10,10 +12,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/**
- * Stand-in for OkGo's PostRequest, written for this app: a JSON body when upJson was given,
- * otherwise the params as a form (multipart when a value is a File).
- */
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     private JSONObject json;

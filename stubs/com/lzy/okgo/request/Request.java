@@ -1,3 +1,5 @@
+// Stand-in for OkGo's shared request base, written for this app: collects params, headers and a
+// tag, sends the call with OkHttp and reports to the callback on the main thread.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -13,10 +15,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-/**
- * Stand-in for OkGo's shared request base, written for this app: collects params, headers and a
- * tag, sends the call with OkHttp and reports to the callback on the main thread.
- */
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
 

@@ -1,3 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x, written for this app: holds one content child. Dragging
+// it down while it cannot scroll up (or up while it cannot scroll down, with load-more on) moves
+// it; letting go past a threshold calls the refresh (or load-more) listener and keeps it moved
+// until finishRefresh / finishLoadMore.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -12,12 +16,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x, written for this app: holds one content child. Dragging
- * it down while it cannot scroll up (or up while it cannot scroll down, with load-more on) moves
- * it; letting go past a threshold calls the refresh (or load-more) listener and keeps it moved
- * until finishRefresh / finishLoadMore.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int touchSlop;
@@ -116,7 +114,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         postDelayed(reset, delayed);
     }
 
-    @Override
     public void finishLoadMore() {
         finishLoadMore(0);
     }
@@ -126,7 +123,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         postDelayed(reset, delayed);
     }
 
-    @Override
     public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }

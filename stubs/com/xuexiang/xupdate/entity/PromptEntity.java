@@ -1,8 +1,6 @@
+// Stand-in for XUpdate's PromptEntity, written for this app: the prompt's look settings. The app
+// sets none, so it carries nothing here.
 package com.xuexiang.xupdate.entity;
 
-/**
- * Stand-in for XUpdate's PromptEntity, written for this app: the prompt's look settings. The app
- * sets none, so it carries nothing here.
- */
 public class PromptEntity {
 }

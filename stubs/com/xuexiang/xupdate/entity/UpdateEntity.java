@@ -1,14 +1,11 @@
+// Stand-in for XUpdate's UpdateEntity, written for this app: what the parser found out about the
+// newest version.
 package com.xuexiang.xupdate.entity;
 
-/**
- * Stand-in for XUpdate's UpdateEntity, written for this app: what the parser found out about the
- * newest version.
- */
 public class UpdateEntity {
 
     private boolean hasUpdate;
     private boolean isIgnorable;
-    private int versionCode;
     private String versionName;
     private String updateContent;
     private String downloadUrl;
@@ -23,8 +20,8 @@ public class UpdateEntity {
         return this;
     }
 
+    /** Nothing reads the code back (the prompt shows the name), so it is not kept. */
     public UpdateEntity setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
         return this;
     }
 
@@ -49,10 +46,6 @@ public class UpdateEntity {
 
     public boolean isIgnorable() {
         return isIgnorable;
-    }
-
-    public int getVersionCode() {
-        return versionCode;
     }
 
     public String getVersionName() {

@@ -1,12 +1,10 @@
+// Stand-in for XUpdate's IUpdateParser, written for this app: turns the update URL's reply into
+// an UpdateEntity. The app's parser is synchronous, so the checker calls parseJson(String) only.
 package com.xuexiang.xupdate.proxy;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.listener.IUpdateParseCallback;
 
-/**
- * Stand-in for XUpdate's IUpdateParser, written for this app: turns the update URL's reply into
- * an UpdateEntity, directly or through the callback when isAsyncParser() is true.
- */
 public interface IUpdateParser {
 
     UpdateEntity parseJson(String json) throws Exception;

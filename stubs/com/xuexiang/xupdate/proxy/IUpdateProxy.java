@@ -1,13 +1,11 @@
+// Stand-in for XUpdate's IUpdateProxy, written for this app: what a prompter may use to show
+// itself and to take the update.
 package com.xuexiang.xupdate.proxy;
 
 import android.content.Context;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-/**
- * Stand-in for XUpdate's IUpdateProxy, written for this app: what a prompter may use to show
- * itself and to take the update.
- */
 public interface IUpdateProxy {
 
     Context getContext();

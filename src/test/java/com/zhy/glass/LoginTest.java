@@ -1,8 +1,6 @@
 package com.zhy.glass;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
@@ -27,12 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.zhy.glass.fragment.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-4: the agreement pages, logging in with a code, registering. */
+/** Jobs 2-4: the agreement pages (the settings' ones in SettingsTest), logging in with a code, registering. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -52,7 +51,7 @@ public class LoginTest {
     }
 
     @Test
-    public void consentRegisterAndSettingsAgreementsOpenTheirPages() {
+    public void consentAndRegisterAgreementsOpenTheirPages() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         tapSpan(ShadowDialog.getLatestDialog().findViewById(R.id.touch_fix_tv_2), "《隐私政策》");
         assertPage("隐私政策", "http://docs.example/file/隐私协议.html");
@@ -60,16 +59,6 @@ public class LoginTest {
         ZhuceActivity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
         tapSpan(zhuce.findViewById(R.id.touch_fix_tv_2), "《用户协议》");
         assertPage("用户协议", "http://docs.example/file/用户协议.html");
-
-        StandIns.login("13800138000");
-        Bundle bundle = new Bundle();
-        bundle.putInt("fragment", 432229);
-        MyActivity setting = Robolectric.buildActivity(MyActivity.class,
-                new Intent().putExtras(bundle)).setup().get();
-        tap(setting.findViewById(R.id.ll00));
-        assertPage("用户协议", "http://app.example/file/用户协议.html");
-        tap(setting.findViewById(R.id.ll0));
-        assertPage("隐私政策", "http://app.example/file/隐私协议.html");
     }
 
     @Test
@@ -178,12 +167,6 @@ public class LoginTest {
         StandIns.idleUntil("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserUtil.isLogin());
         assertFalse(zhuce.isFinishing());
-    }
-
-    /** Taps a view, then runs what the tap posted (ButterKnife lets the next tap through then). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the touchable span over this text, as a finger on it does. */

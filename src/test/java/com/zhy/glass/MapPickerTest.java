@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,8 @@ public class MapPickerTest {
     public void addressPickerSuggestsPlacesAndPostsTheEditedAddress() {
         MapActivity3.startAction(host, 0, 0);
         MapActivity3 map = next(MapActivity3.class);
+        // Its keyboard spacer is bound.
+        assertSame(map.findViewById(R.id.viewb), map.softInputView);
         ViewGroup rows = map.findViewById(R.id.floatlayout1);
         StandIns.idleUntil("the places nearby", () -> rows.getChildCount() > 0);
         assertEquals("五马街", text(rows.getChildAt(0), R.id.tv1));

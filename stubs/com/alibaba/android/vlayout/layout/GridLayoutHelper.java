@@ -1,11 +1,9 @@
+// Stand-in for vlayout's GridLayoutHelper, written for this app: a section laid out in equal
+// columns, with a gap between cells.
 package com.alibaba.android.vlayout.layout;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
-/**
- * Stand-in for vlayout's GridLayoutHelper, written for this app: a section laid out in equal
- * columns, with a gap between cells.
- */
 public class GridLayoutHelper extends LayoutHelper {
 
     public GridLayoutHelper(int spanCount) {

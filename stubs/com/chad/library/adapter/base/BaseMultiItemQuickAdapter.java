@@ -1,3 +1,5 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter, written for this
+// app: each item's getItemType() is its view type, with the layout registered by addItemType.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -6,10 +8,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter, written for this
- * app: each item's getItemType() is its view type, with the layout registered by addItemType.
- */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
 

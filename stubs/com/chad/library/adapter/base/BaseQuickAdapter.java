@@ -1,3 +1,6 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter, written for this app: one
+// row layout per item of the caller's own list, bound by convert(); an optional empty view fills
+// the list while it holds no items.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -9,14 +12,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter, written for this app: one
- * row layout per item of the caller's own list, bound by convert(); an optional empty view fills
- * the list while it holds no items.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     private static final int EMPTY_VIEW = 0x00000555;
@@ -29,7 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data == null ? new ArrayList<T>() : data;
+        this.data = data;
     }
 
     protected abstract void convert(K helper, T item);

@@ -1,3 +1,5 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder, written for this app: finds (and
+// remembers) views of the row by id.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -6,10 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder, written for this app: finds (and
- * remembers) views of the row by id.
- */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();

@@ -1,20 +1,15 @@
+// Stand-in for SmartRefreshLayout's RefreshLayout interface, written for this app: what the
+// listeners are handed to finish a refresh or a load-more.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Stand-in for SmartRefreshLayout's RefreshLayout interface, written for this app.
- */
 public interface RefreshLayout {
 
     void finishRefresh(int delayed);
 
-    void finishLoadMore();
-
     void finishLoadMore(int delayed);
-
-    void setEnableLoadMore(boolean enabled);
 
     void setOnRefreshListener(OnRefreshListener listener);
 

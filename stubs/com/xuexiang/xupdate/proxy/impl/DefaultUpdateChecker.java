@@ -1,3 +1,5 @@
+// Stand-in for XUpdate's DefaultUpdateChecker, written for this app: GETs the update URL, then on
+// the main thread runs onAfterCheck, the parser and, when there is an update, the prompter.
 package com.xuexiang.xupdate.proxy.impl;
 
 import android.os.Handler;
@@ -5,7 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.xuexiang.xupdate.entity.PromptEntity;
-import com.xuexiang.xupdate.listener.IUpdateParseCallback;
+import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.proxy.IUpdateParser;
 import com.xuexiang.xupdate.proxy.IUpdatePrompter;
 import com.xuexiang.xupdate.proxy.IUpdateProxy;
@@ -18,10 +20,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Stand-in for XUpdate's DefaultUpdateChecker, written for this app: GETs the update URL, then on
- * the main thread runs onAfterCheck, the parser and, when there is an update, the prompter.
- */
 public class DefaultUpdateChecker {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -51,15 +49,10 @@ public class DefaultUpdateChecker {
                     onAfterCheck();
                     if (body == null) return;
                     try {
-                        IUpdateParseCallback result = entity -> {
-                            if (entity != null && entity.isHasUpdate()) {
-                                prompter.showPrompt(entity, proxy, new PromptEntity());
-                            }
-                        };
-                        if (parser.isAsyncParser()) {
-                            parser.parseJson(body, result);
-                        } else {
-                            result.onParseResult(parser.parseJson(body));
+                        // The app's parser is synchronous (isAsyncParser() is false).
+                        UpdateEntity entity = parser.parseJson(body);
+                        if (entity != null && entity.isHasUpdate()) {
+                            prompter.showPrompt(entity, proxy, new PromptEntity());
                         }
                     } catch (Exception e) {
                         Log.e("XUpdate", "update reply not understood", e);

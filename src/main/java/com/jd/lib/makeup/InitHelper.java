@@ -127,14 +127,6 @@ public class InitHelper {
     }
 
     /**
-     * Calls and forgets the listener registered under key.
-     */
-    public void unregister(Object key) {
-        OnUnregisterListener listener = mUnregisterListeners.remove(key);
-        if (listener != null) listener.unregister();
-    }
-
-    /**
      * <filesDir>/makeupsdk/jdfacetracker/, ending with a separator.
      */
     public String getSdkFolder() {

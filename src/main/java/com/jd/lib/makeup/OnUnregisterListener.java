@@ -1,7 +1,7 @@
 package com.jd.lib.makeup;
 
 /**
- * Called when the key it was registered under with InitHelper.register is unregistered.
+ * The release that InitHelper.register keeps under its key.
  */
 public interface OnUnregisterListener {
     void unregister();

@@ -122,11 +122,6 @@ public class FragmentYouhuiquan extends FragmentBase {
         public int getCount() {
             return title.length;
         }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return title[position];
-        }
     }
 
     @Override

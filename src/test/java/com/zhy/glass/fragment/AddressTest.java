@@ -1,12 +1,8 @@
 package com.zhy.glass.fragment;
 
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zhy.glass.MyActivity;
@@ -15,8 +11,7 @@ import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.AddressListBean2;
 import com.zhy.glass.bean.AddresslistBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +22,18 @@ import java.io.IOException;
 import java.util.List;
 
 import static com.zhy.glass.fragment.CheckoutTest.enc;
+import static com.zhy.glass.fragment.Screens.pick;
 import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /** Job 16: the address list (DkFragmentAddressList MA 14233) and form (FragmentAddress MA 4233). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedOut();
 
     static List<AddressListBean2> saved() throws IOException {
         return new Gson().fromJson(StandIns.get("api/customer/receiveAddress/list"), AddresslistBean.class).data;
@@ -61,33 +49,10 @@ public class AddressTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    /** Picks this entry in the region picker's list. */
-    static void pick(String name) {
-        ListView options = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (name.equals(options.getAdapter().getItem(i))) {
-                options.performItemClick(null, i, i);
-                return;
-            }
-        }
-        fail("no " + name + " to pick");
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void addAnAddressWithTheRegionPickerThenEditIt() throws IOException {
         Screens.newUser("13700137001");
-        Bundle bundle = new Bundle();
-        bundle.putInt("fragment", 14233);
-        MyActivity list = Screens.open(bundle);
+        MyActivity list = Screens.open(14233);
         assertEquals("选择地址", text(list, R.id.tv_title));
         StandIns.idleUntil("the empty list", () -> !ShadowDialog.getLatestDialog().isShowing());
 
@@ -111,7 +76,7 @@ public class AddressTest {
 
         Screens.resume(list);
         View row = rows(list, 1).getChildAt(0);
-        assertEquals("上海市 上海市 黄浦区 南京东路 100 号", ((TextView) row.findViewById(R.id.tv3)).getText().toString());
+        assertEquals("上海市 上海市 黄浦区 南京东路 100 号", text(row, R.id.tv3));
         row.findViewById(R.id.iv1).performClick();
         MyActivity edit = (MyActivity) Screens.next();
         assertEquals("编辑地址", text(edit, R.id.tv_title));
@@ -130,11 +95,7 @@ public class AddressTest {
     @Test
     public void missingNameOrAddressOrABadPhoneIsRefused() throws IOException {
         Screens.newUser("13700137002");
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "添加地址");
-        bundle.putBoolean("add", true);
-        bundle.putInt("fragment", 4233);
-        MyActivity form = Screens.open(bundle);
+        MyActivity form = Screens.open(4233, "title", "添加地址", "add", true);
         View save = form.findViewById(R.id.save_address);
 
         save.performClick();

@@ -1,6 +1,5 @@
 package com.zhy.glass.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,11 +20,11 @@ import com.zhy.glass.bean.adapter.GouwucheAdapter;
 import com.zhy.glass.bean.adapter.ShoucangAdapter1;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +32,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.zhy.glass.fragment.ShopScreens.tap;
+import static com.zhy.glass.fragment.Screens.shows;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 12: the cart tab (Fragment3); job 11: the favourites (FragmentShoucang12, MA 11222). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138001");
     private MainActivity main;
     private View screen;
     private RecyclerView list;
 
     @Before
     public void setUp() throws IOException {
-        StandIns.backend();
-        StandIns.login("13800138001");
         StandIns.get("api/shopCart/empty");
         StandIns.get("api/shopCart/add?productId=1&productItemId=101&quantity=2");
         StandIns.get("api/shopCart/add?productId=2&productItemId=201&quantity=1");
@@ -76,7 +77,7 @@ public class CartTest {
     }
 
     private String total() {
-        return ((TextView) screen.findViewById(R.id.tvcount)).getText().toString();
+        return text(screen, R.id.tvcount);
     }
 
     /** The stand-in's cart: quantity by product id. */
@@ -122,7 +123,7 @@ public class CartTest {
         openCart();
         tap(row(1, R.id.llxuanzhong));
         tap(row(1, R.id.iv11));
-        assertEquals("不能在减少了", ShopScreens.toast());
+        assertTrue(shows("不能在减少了"));
         assertEquals(Arrays.asList("1x2", "2x1"), standInCart());
 
         tap(row(1, R.id.iv12));
@@ -134,12 +135,12 @@ public class CartTest {
 
         tap(row(0, R.id.btnDelete));
         StandIns.idleUntil("the row to go", () -> rows().size() == 1);
-        assertEquals("移出购物车成功", ShopScreens.toast());
+        assertTrue(shows("移出购物车成功"));
         assertEquals(Arrays.asList("2x2"), standInCart());
         assertEquals("518.00", total());
 
         tap(screen.findViewById(R.id.tv_qingkong));
-        tap(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(Screens.inDialog("确定"));
         StandIns.idleUntil("an empty cart", () -> rows().isEmpty());
         assertTrue(standInCart().isEmpty());
 
@@ -162,16 +163,16 @@ public class CartTest {
             collected.add(p.getAsJsonObject().get("name").getAsString());
         }
         assertTrue(collected.containsAll(Arrays.asList("轻盈板材圆框", "偏光太阳镜")));
-        Activity act = ShopScreens.open(11222);
-        assertEquals("收藏产品", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
-        View favs = ShopScreens.screen(act);
+        MyActivity act = Screens.open(11222);
+        assertEquals("收藏产品", text(act, R.id.tv_title));
+        View favs = Screens.screen(act);
         RecyclerView grid = favs.findViewById(R.id.recyclerview);
         ShoucangAdapter1 adapter = (ShoucangAdapter1) grid.getAdapter();
         StandIns.idleUntil("the favourites", () -> adapter.getData().size() == collected.size());
         assertEquals(collected, adapter.getData().stream().map(f -> f.name).collect(Collectors.toList()));
 
         StandIns.get("api/customer/collection/collectProduct?productId=6");
-        ShopScreens.pull(favs.findViewById(R.id.refreshLayout), true);
+        Screens.pull(favs.findViewById(R.id.refreshLayout), true);
         StandIns.idleUntil("the new favourite", () -> adapter.getData().size() == collected.size() + 1);
         assertEquals("1.56 非球面镜片", adapter.getData().get(collected.size()).name);
 

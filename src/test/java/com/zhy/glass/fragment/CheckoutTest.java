@@ -1,7 +1,6 @@
 package com.zhy.glass.fragment;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,8 +26,7 @@ import com.zhy.glass.other.view.GuangDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,22 +49,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedOut();
 
     /** Opens checkout with these rows, as the cart does. */
     public static MyActivity checkout(Order111Bean... rows) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("list", new ArrayList<>(Arrays.asList(rows)));
-        bundle.putInt("fragment", 11223);
-        return Screens.open(bundle);
+        return Screens.open(11223, "list", new ArrayList<>(Arrays.asList(rows)));
     }
 
     public static Order111Bean frame(String count) {

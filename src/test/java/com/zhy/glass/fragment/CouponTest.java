@@ -1,8 +1,6 @@
 package com.zhy.glass.fragment;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +13,7 @@ import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.YhqBean;
 import com.zhy.glass.bean.YhqBean2;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +31,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedOut();
 
     static List<YhqBean2> mine(int status) throws IOException {
         return new Gson().fromJson(StandIns.get("api/customer/coupon/customerCouponList?status=" + status), YhqBean.class).data.records;
-    }
-
-    static MyActivity open(int fragment) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("fragment", fragment);
-        return Screens.open(bundle);
     }
 
     /** The row showing this "满..元减.." line, once the list shows rows. */
@@ -66,12 +50,12 @@ public class CouponTest {
     @Test
     public void claimingACouponAddsItToMineOnce() throws IOException {
         Screens.newUser("13700137010");
-        MyActivity a = open(21233229);
+        MyActivity a = Screens.open(21233229);
         assertEquals("领取优惠券", text(a, R.id.tv_title));
         QMUIFloatLayout cards = a.findViewById(R.id.floatlayout1);
         StandIns.idleUntil("the coupons on offer", () -> cards.getChildCount() == 3);
         View card = cards.getChildAt(1);
-        assertEquals("满300.00元减30.00", ((TextView) card.findViewById(R.id.tv3)).getText().toString());
+        assertEquals("满300.00元减30.00", text(card, R.id.tv3));
 
         card.performClick();
         StandIns.idleUntil("领取成功", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -110,7 +94,7 @@ public class CouponTest {
         String receId = StandIns.get("api/customer/receiveAddress/list").replaceAll("(?s).*\"id\":(\\d+).*", "$1");
         Screens.post("api/order/master/saveOrder", "{\"order\":{\"receId\":" + receId + ",\"customerCouponId\":\"" + mine(1).get(1).id
                 + "\"},\"product\":[{\"productId\":\"1\",\"quantity\":1}]}");
-        MyActivity a = open(44514);
+        MyActivity a = Screens.open(44514);
 
         Fragmentyhq1 unused = page(a, 1);
         View fresh = row(unused.recyclerView, "满100.00元减10.00");

@@ -1,10 +1,7 @@
 package com.zhy.glass.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -13,57 +10,34 @@ import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.Order111Bean;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
+import static com.zhy.glass.fragment.Screens.find;
+import static com.zhy.glass.fragment.Screens.started;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 /** The product screen as the goods grids open it: shows the product, and its actions reach the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
-    }
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
 
-    private static Activity open(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class);
-        intent.putExtra("fragment", 41222);
-        intent.putExtra("id", id);
-        Activity act = Robolectric.buildActivity(MyActivity.class, intent).setup().get();
+    /** The product screen as the goods grids open it, once the product shows. */
+    private static MyActivity open(String id) {
+        MyActivity act = Screens.open(41222, "id", id);
         StandIns.idleUntil("the product", () -> text(act, R.id.tvname).length() > 0);
         return act;
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        StandIns.idleUntil("the tap", () -> false, 300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static int cartQuantity(String productId, String itemId) throws IOException {
@@ -88,7 +62,7 @@ public class GoodsDetailTest {
 
     @Test
     public void choosesAColourAddsToTheCartAndBuysNow() throws Exception {
-        Activity act = open("1");
+        MyActivity act = open("1");
         assertEquals("产品展示", text(act, R.id.tv_title));
         assertEquals("经典钛架光学镜框", text(act, R.id.tvname));
         assertEquals("¥399.00", text(act, R.id.tvprice));
@@ -97,7 +71,7 @@ public class GoodsDetailTest {
         // Without a colour the cart button opens the choice sheet instead.
         int before = cartQuantity("1", "103");
         tap(act.findViewById(R.id.tvcart));
-        FragmentGoodsDetail detail = (FragmentGoodsDetail) ((MyActivity) act).getSupportFragmentManager().findFragmentById(R.id.container);
+        FragmentGoodsDetail detail = (FragmentGoodsDetail) act.getSupportFragmentManager().findFragmentById(R.id.container);
         FragmentBottom sheet = (FragmentBottom) detail.getChildFragmentManager().findFragmentByTag("yanse");
         assertNotNull(sheet);
         tap((View) find(sheet.getView(), "枪色").getParent());
@@ -115,7 +89,7 @@ public class GoodsDetailTest {
 
         // The sheet's buy button opens checkout with this product.
         tap(sheet.getView().findViewById(R.id.tvsubmit));
-        Intent checkout = shadowOf(act).getNextStartedActivity();
+        Intent checkout = started();
         assertEquals(11223, checkout.getIntExtra("fragment", 0));
         ArrayList<Order111Bean> list = (ArrayList<Order111Bean>) checkout.getSerializableExtra("list");
         assertEquals(1, list.size());
@@ -128,7 +102,7 @@ public class GoodsDetailTest {
 
     @Test
     public void favouriteGoesOnAndOffAndTryOnStartsTheArScreen() throws Exception {
-        Activity act = open("2");
+        MyActivity act = open("2");
         boolean was = favourite("2");
         assertEquals(was ? "已收藏" : "收藏", text(act, R.id.tvshoucang));
 
@@ -140,8 +114,8 @@ public class GoodsDetailTest {
         assertEquals(was, favourite("2"));
 
         tap(act.findViewById(R.id.tvshidai));
-        Intent ar = shadowOf(act).getNextStartedActivity();
+        Intent ar = started();
         assertEquals(com.zhy.glass.ar.MainActivity.class.getName(), ar.getComponent().getClassName());
-        assertTrue(shadowOf(act).getNextStartedActivity() == null);
+        assertNull(started());
     }
 }

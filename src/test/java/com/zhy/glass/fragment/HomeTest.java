@@ -14,6 +14,7 @@ import com.zhy.glass.StandIns;
 import com.zhy.glass.other.view.AdDialog;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,25 +24,25 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.zhy.glass.fragment.ShopScreens.find;
-import static com.zhy.glass.fragment.ShopScreens.scrollTo;
-import static com.zhy.glass.fragment.ShopScreens.tap;
+import static com.zhy.glass.fragment.Screens.find;
+import static com.zhy.glass.fragment.Screens.scrollTo;
+import static com.zhy.glass.fragment.Screens.started;
+import static com.zhy.glass.fragment.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the home tab (Fragment11) of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
     private MainActivity main;
     private RecyclerView list;
 
     @Before
     public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = main.findViewById(R.id.recyclerview);
         // banner, categories, second banner, 4 goods, 换一批
@@ -51,10 +52,6 @@ public class HomeTest {
     private List<AdDialog> adDialogs() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdDialog)
                 .map(d -> (AdDialog) d).collect(Collectors.toList());
-    }
-
-    private Intent next() {
-        return shadowOf(main).getNextStartedActivity();
     }
 
     /** The list row holding this view: the row's own click handler is the one a tap reaches. */
@@ -76,7 +73,7 @@ public class HomeTest {
         Dialog ad = adDialogs().get(0);
         assertTrue(ad.isShowing());
         ad.findViewById(R.id.iv1).performClick();
-        assertEquals(21233229, next().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
+        assertEquals(21233229, started().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
 
         tap(scrollTo(list, "换一批"));
         StandIns.idleUntil("the next batch", () -> scrollTo(list, "偏光太阳镜") != null);
@@ -93,7 +90,7 @@ public class HomeTest {
         assertNotNull(scrollTo(list, "换一批"));
 
         list.scrollToPosition(0);
-        ShopScreens.pull(main.findViewById(R.id.refreshLayout), true);
+        Screens.pull(main.findViewById(R.id.refreshLayout), true);
         StandIns.idleUntil("page 1 again", () -> scrollTo(list, "经典钛架光学镜框") != null);
         assertEquals(1, adDialogs().size());
     }
@@ -101,26 +98,26 @@ public class HomeTest {
     @Test
     public void tapsOpenSearchCouponsProductsCategoriesAndProductCenterBySex() {
         tap(main.findViewById(R.id.ll_search));
-        assertEquals(191231234, next().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
+        assertEquals(191231234, started().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
         tap(main.findViewById(R.id.llyouhuiquan));
-        assertEquals(21233229, next().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
+        assertEquals(21233229, started().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
 
         StandIns.idleUntil("the categories", () -> find(list, "光学镜框") != null);
         tap((View) find(list, "光学镜框").getParent());
-        Intent category = next();
+        Intent category = started();
         assertEquals(42232222, category.getIntExtra(MyActivity.ARG_FRAGMENT, 0));
         assertEquals("1", category.getStringExtra("productClassId"));
         assertEquals("光学镜框", category.getStringExtra("title"));
 
         tap((View) scrollTo(list, "男款").getParent());
-        Intent men = next();
+        Intent men = started();
         assertEquals(9334, men.getIntExtra(MyActivity.ARG_FRAGMENT, 0));
         assertEquals("男款", men.getStringExtra("type"));
         tap((View) scrollTo(list, "女款").getParent());
-        assertEquals("女款", next().getStringExtra("type"));
+        assertEquals("女款", started().getStringExtra("type"));
 
         tap(row(scrollTo(list, "轻盈板材圆框")));
-        Intent product = next();
+        Intent product = started();
         assertEquals(41222, product.getIntExtra(MyActivity.ARG_FRAGMENT, 0));
         assertEquals("2", product.getStringExtra("id"));
     }

@@ -1,7 +1,6 @@
 package com.zhy.glass.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,12 +13,10 @@ import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.Order11Bean;
 import com.zhy.glass.bean.Order12Bean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -29,29 +26,16 @@ import androidx.fragment.app.Fragment;
 import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: orders by status (FragmentOrder MA 431229 over FragmentOrder1), pay, receive, logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-
-    @Before
-    public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
 
     /** Opens the orders on this tab, as the profile's order entries do. */
     static MyActivity orders(int index) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("index", index);
-        bundle.putInt("fragment", 431229);
-        return Screens.open(bundle);
+        return Screens.open(431229, "index", index);
     }
 
     /** The page of this tab, once its list shows rows. */
@@ -77,7 +61,8 @@ public class OrdersTest {
         return null;
     }
 
-    static String code(String status) throws IOException {
+    /** The code of the first of the user's orders in this status. */
+    public static String code(String status) throws IOException {
         return new Gson().fromJson(StandIns.get("api/order/master/page?status=" + status), Order11Bean.class).data.records.get(0).orderMasterCode;
     }
 
@@ -111,7 +96,7 @@ public class OrdersTest {
         StandIns.idleUntil("the shipped orders", () -> row(onTheWay, shipped) != null);
         for (Order12Bean o : onTheWay.mList) assertEquals(3, o.status);
         Screens.tap(row(onTheWay, shipped).findViewById(R.id.tv1001));
-        Intent logistics = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent logistics = Screens.started();
         assertEquals(223, logistics.getIntExtra("fragment", 0));
         assertEquals(shipped, logistics.getStringExtra("orderid"));
 

@@ -1,31 +1,30 @@
 package com.zhy.glass.fragment;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jpeng.jptabbar.JPTabBar;
 import com.zhy.glass.MainActivity;
+import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.adapter.GoodsAdapter;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.zhy.glass.fragment.ShopScreens.pick;
-import static com.zhy.glass.fragment.ShopScreens.tap;
+import static com.zhy.glass.fragment.Screens.pick;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +33,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProductCenterTest {
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedOut();
 
     /** The names of the goods in the grid, in order. */
     private static List<String> names(View screen) {
@@ -47,10 +44,6 @@ public class ProductCenterTest {
 
     private static void waitFor(View screen, int count) {
         StandIns.idleUntil(count + " goods", () -> names(screen).size() == count);
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -63,7 +56,7 @@ public class ProductCenterTest {
         waitFor(screen, 9);
         assertEquals("经典钛架光学镜框", names(screen).get(0));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        assertEquals("经典钛架光学镜框", ShopScreens.texts(list, R.id.tv1).get(0));
+        assertEquals("经典钛架光学镜框", text(list.getChildAt(0), R.id.tv1));
 
         tap(screen.findViewById(R.id.ll3));
         StandIns.idleUntil("cheapest first", () -> names(screen).get(0).equals("复古板材大框"));
@@ -75,7 +68,7 @@ public class ProductCenterTest {
 
     @Test
     public void sexMaterialAndCategoryFiltersNarrowTheList() {
-        View screen = ShopScreens.screen(ShopScreens.open(9334));
+        View screen = Screens.screen(Screens.open(9334));
         waitFor(screen, 9);
         tap(screen.findViewById(R.id.ll1));
         pick("男款");
@@ -90,8 +83,7 @@ public class ProductCenterTest {
         assertEquals(Arrays.asList("金属混合方框", "偏光太阳镜"), names(screen));
 
         tap(screen.findViewById(R.id.tv_title_right));
-        StandIns.idleUntil("the categories", () -> ShopScreens.find(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "太阳镜") != null);
+        StandIns.idleUntil("the categories", () -> Screens.inDialog("太阳镜") != null);
         pick("太阳镜");
         waitFor(screen, 1);
         assertEquals("偏光太阳镜", names(screen).get(0));
@@ -99,8 +91,8 @@ public class ProductCenterTest {
 
     @Test
     public void openedFromHomeBySexItPagesAndRefreshesWithoutLosingOrDoublingRows() {
-        Activity act = ShopScreens.open(9334, "type", "女款");
-        View screen = ShopScreens.screen(act);
+        MyActivity act = Screens.open(9334, "type", "女款");
+        View screen = Screens.screen(act);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_title_right).getVisibility());
         assertEquals("女款", text(screen, R.id.tv1));
         waitFor(screen, 7);
@@ -108,10 +100,10 @@ public class ProductCenterTest {
 
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         list.scrollToPosition(6);
-        ShopScreens.pullAndWait(screen, false);
+        Screens.pullAndWait(screen, false);
         assertEquals(7, names(screen).size());
         list.scrollToPosition(0);
-        ShopScreens.pullAndWait(screen, true);
+        Screens.pullAndWait(screen, true);
         assertEquals(7, names(screen).size());
 
         tap(screen.findViewById(R.id.iv_left));

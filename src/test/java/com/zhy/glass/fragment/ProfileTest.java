@@ -1,13 +1,9 @@
 package com.zhy.glass.fragment;
 
 import android.Manifest;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +20,7 @@ import com.zhy.glass.bean.ZhuceBean3;
 import com.zhy.glass.other.NumberUtils;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zhy.glass.fragment.Screens.started;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,17 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 18, 20 and 22: the profile tab, my tags and the customer service page it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
-    }
 
     @After
     public void tearDown() {
-        Screens.closeAll();
         if (main != null) main.pause().stop().destroy();
     }
 
@@ -69,20 +63,6 @@ public class ProfileTest {
     private Fragment fragment(Class<? extends Fragment> type) {
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view and lets the main thread run what the tap posted. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -104,15 +84,15 @@ public class ProfileTest {
                 {R.id.tvchakan, 44514}, {R.id.llset, 432229}, {R.id.ll13, 431229}};
         for (int[] route : routes) {
             tap(profile.findViewById(route[0]));
-            assertEquals(route[1], next().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
+            assertEquals(route[1], started().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
         }
         tap(profile.findViewById(R.id.ll13));
-        assertEquals(3, next().getIntExtra("index", -1));
+        assertEquals(3, started().getIntExtra("index", -1));
 
         // Job 22: 客服 opens the customer service page, whose WebView loads the given address.
         tap(profile.findViewById(R.id.ivkefu));
         MyActivity kefu = (MyActivity) Screens.next();
-        assertEquals("客服", Screens.text(kefu, R.id.tv_title));
+        assertEquals("客服", text(kefu, R.id.tv_title));
         WebView web = kefu.findViewById(R.id.webview);
         assertEquals(kefu.getIntent().getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
@@ -127,12 +107,12 @@ public class ProfileTest {
         tap(profile.findViewById(R.id.tvfx1));
         ViewPagerActivity2 poster = (ViewPagerActivity2) Screens.next();
         assertEquals(StandIns.backend().url() + "img/poster.png", poster.getIntent().getStringArrayListExtra("imgs").get(0));
-        assertEquals("邀请码：GL0001", Screens.text(poster, R.id.tv1));
+        assertEquals("邀请码：GL0001", text(poster, R.id.tv1));
         StandIns.idleUntil("the save prompt", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否保存图片？") != null);
+                && Screens.inDialog("是否保存图片？") != null);
         assertEquals(View.VISIBLE, poster.findViewById(R.id.ll).getVisibility());
-        ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.inDialog("确定").performClick();
         // The stored picture can't be read back here: Robolectric closes a MediaStore stream only
         // when java.io is opened to it (--add-opens), which the test run doesn't do.
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
@@ -141,8 +121,8 @@ public class ProfileTest {
     @Test
     public void myTagsToggleAndAreSaved() throws Exception {
         List<Boolean> before = selected();
-        MyActivity tags = Screens.open(bundle(42221233));
-        assertEquals("我的标签", Screens.text(tags, R.id.tv_title));
+        MyActivity tags = Screens.open(42221233);
+        assertEquals("我的标签", text(tags, R.id.tv_title));
         ViewGroup grid = tags.findViewById(R.id.floatlayout1);
         StandIns.idleUntil("the tags", () -> grid.getChildCount() == before.size());
         grid.getChildAt(0).findViewById(R.id.ll_00).performClick();
@@ -154,12 +134,6 @@ public class ProfileTest {
         assertEquals(!before.get(0), after.get(0));
         assertEquals(!before.get(1), after.get(1));
         assertEquals(before.subList(2, before.size()), after.subList(2, after.size()));
-    }
-
-    private static Bundle bundle(int fragment) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(MyActivity.ARG_FRAGMENT, fragment);
-        return bundle;
     }
 
     /** The selected flags of the user's tags, as the stand-in keeps them. */

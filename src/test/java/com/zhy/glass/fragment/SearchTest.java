@@ -1,11 +1,9 @@
 package com.zhy.glass.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +13,9 @@ import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.adapter.GoodsAdapter;
 import com.zhy.glass.other.SearchRecordUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,29 +24,26 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.zhy.glass.fragment.ShopScreens.tap;
+import static com.zhy.glass.fragment.Screens.screen;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: search (FragmentSearch, MA 191231234) and its results (FragmentSearch2, MA 42232222). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-        // SPUtils keeps its preferences across the tests of one run.
-        SearchRecordUtils.clear();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedOut();
 
     /** The history words shown, in order. */
     private static List<String> history(View screen) {
         ViewGroup chips = screen.findViewById(R.id.floatlayout2);
         List<String> words = new ArrayList<>();
         for (int i = 0; i < chips.getChildCount(); i++) {
-            words.add(((TextView) chips.getChildAt(i).findViewById(R.id.tv1)).getText().toString());
+            words.add(text(chips.getChildAt(i), R.id.tv1));
         }
         return words;
     }
@@ -66,28 +60,24 @@ public class SearchTest {
 
     @Test
     public void aWordIsKeptInTheHistoryAndItsResultsAreShown() {
-        Activity act = ShopScreens.open(191231234);
-        View screen = ShopScreens.screen(act);
+        View screen = screen(Screens.open(191231234));
         search(screen, "镜片");
         assertEquals(Arrays.asList("镜片"), history(screen));
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(42232222, next.getIntExtra(MyActivity.ARG_FRAGMENT, 0));
-        assertEquals("镜片", next.getStringExtra("key"));
-
-        Activity resultAct = Robolectric.buildActivity(MyActivity.class, next).setup().get();
-        assertEquals("镜片", ((TextView) resultAct.findViewById(R.id.tv_title)).getText().toString());
-        View results = ShopScreens.screen(resultAct);
+        Activity resultAct = Screens.next();
+        assertEquals(42232222, resultAct.getIntent().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
+        assertEquals("镜片", resultAct.getIntent().getStringExtra("key"));
+        assertEquals("镜片", text(resultAct, R.id.tv_title));
+        View results = screen(resultAct);
         StandIns.idleUntil("the results", () -> names(results).size() == 4);
         assertEquals(Arrays.asList("1.56 非球面镜片", "1.60 超薄镜片", "1.67 超薄镜片", "1.74 特薄镜片"), names(results));
     }
 
     @Test
     public void emptyWordIsRefusedHistoryIsNewestFirstOnceEachAndCleared() {
-        Activity act = ShopScreens.open(191231234);
-        View screen = ShopScreens.screen(act);
+        View screen = screen(Screens.open(191231234));
         search(screen, "");
         assertEquals("搜索词不能为空", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(act).getNextStartedActivity());
+        assertNull(Screens.started());
         assertTrue(history(screen).isEmpty());
 
         search(screen, "镜片");
@@ -96,11 +86,11 @@ public class SearchTest {
         ((EditText) screen.findViewById(R.id.et)).onEditorAction(6);
         assertEquals(Arrays.asList("镜片", "太阳"), history(screen));
 
-        tap(ShopScreens.find(screen.findViewById(R.id.floatlayout2), "太阳"));
+        tap(Screens.find(screen.findViewById(R.id.floatlayout2), "太阳"));
         assertEquals(Arrays.asList("太阳", "镜片"), history(screen));
-        assertEquals("太阳", shadowOf(act).getNextStartedActivity().getStringExtra("key"));
+        assertEquals("太阳", Screens.started().getStringExtra("key"));
 
-        View again = ShopScreens.screen(ShopScreens.open(191231234));
+        View again = screen(Screens.open(191231234));
         assertEquals(Arrays.asList("太阳", "镜片"), history(again));
         tap(again.findViewById(R.id.iv_del));
         assertTrue(history(again).isEmpty());
@@ -109,13 +99,13 @@ public class SearchTest {
 
     @Test
     public void categoryResultsPageAndRefreshWithoutLosingOrDoublingRows() {
-        View results = ShopScreens.screen(ShopScreens.open(42232222, "title", "镜片", "productClassId", "4"));
+        View results = screen(Screens.open(42232222, "title", "镜片", "productClassId", "4"));
         StandIns.idleUntil("the results", () -> names(results).size() == 4);
         ((RecyclerView) results.findViewById(R.id.recyclerview)).scrollToPosition(3);
-        ShopScreens.pullAndWait(results, false);
+        Screens.pullAndWait(results, false);
         assertEquals(4, names(results).size());
         ((RecyclerView) results.findViewById(R.id.recyclerview)).scrollToPosition(0);
-        ShopScreens.pullAndWait(results, true);
+        Screens.pullAndWait(results, true);
         assertEquals(4, names(results).size());
     }
 }

@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,14 +18,11 @@ import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +32,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import static com.zhy.glass.fragment.Screens.open;
+import static com.zhy.glass.fragment.Screens.screen;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -49,39 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SellerTest {
     @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
+    @Rule
     public TemporaryFolder temp = new TemporaryFolder();
-
-    @Before
-    public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
-
-    private static MyActivity open(int fragment, String key, String value) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(MyActivity.ARG_FRAGMENT, fragment);
-        if (key != null) bundle.putString(key, value);
-        return Screens.open(bundle);
-    }
-
-    private static View page(MyActivity activity) {
-        return activity.getSupportFragmentManager().getFragments().get(0).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view and lets the main thread run what the tap posted. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
@@ -109,26 +76,8 @@ public class SellerTest {
     private static void choose(View opener, String label) {
         Dialog before = ShadowDialog.getLatestDialog();
         opener.performClick();
-        StandIns.idleUntil("the picker", () -> ShadowDialog.getLatestDialog() != before
-                && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        ListView list = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (label.equals(list.getAdapter().getItem(i).toString())) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + label + " to pick");
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+        StandIns.idleUntil("the picker", () -> ShadowDialog.getLatestDialog() != before);
+        Screens.pick(label);
     }
 
     private static void submitAndExpect(View form, String toast) {
@@ -142,7 +91,7 @@ public class SellerTest {
     public void catalogFiltersAndPublishesAProductWithPicturesSpecsIndustryAndTag() throws Exception {
         int count = products().size();
         MyActivity catalog = open(43232222, "userid", "1");
-        View page = page(catalog);
+        View page = screen(catalog);
         ViewGroup rows = page.findViewById(R.id.ll1);
         ViewGroup chips = page.findViewById(R.id.floatlayout2);
         StandIns.idleUntil("the catalog", () -> rows.getChildCount() == count && "演示用户".equals(text(page, R.id.tv11)));
@@ -158,8 +107,8 @@ public class SellerTest {
 
         tap(page.findViewById(R.id.tvadd));
         MyActivity publish = (MyActivity) Screens.next();
-        assertEquals("产品发布", Screens.text(publish, R.id.tv_title));
-        View form = page(publish);
+        assertEquals("产品发布", text(publish, R.id.tv_title));
+        View form = screen(publish);
         ViewGroup pictures = form.findViewById(R.id.floatlayout1);
         tap(pictures.getChildAt(0).findViewById(R.id.rl));
         ShadowActivity.IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
@@ -210,13 +159,13 @@ public class SellerTest {
     public void ownProductsAreEditedAndDeleted() throws Exception {
         StandIns.get("app/product/add?name=" + Uri.encode("待删镜架") + "&productCatalogId=2");
         MyActivity catalog = open(43232222, "userid", "1");
-        ViewGroup rows = page(catalog).findViewById(R.id.ll1);
+        ViewGroup rows = screen(catalog).findViewById(R.id.ll1);
         StandIns.idleUntil("the catalog", () -> row(rows, "手工钛架") != null && row(rows, "待删镜架") != null);
 
         row(rows, "手工钛架").findViewById(R.id.lledit).performClick();
         MyActivity edit = (MyActivity) Screens.next();
-        assertEquals("产品修改", Screens.text(edit, R.id.tv_title));
-        View form = page(edit);
+        assertEquals("产品修改", text(edit, R.id.tv_title));
+        View form = screen(edit);
         StandIns.idleUntil("the product", () -> "手工钛架".equals(text(form, R.id.et0)));
         assertEquals("光学镜框", text(form, R.id.tv1));
         assertEquals("眼镜零售", text(form, R.id.tvfenlei1));
@@ -232,10 +181,10 @@ public class SellerTest {
         StandIns.idleUntil("the catalog to reload", () -> row(rows, "手工钛架二代") != null);
 
         row(rows, "待删镜架").findViewById(R.id.lldel).performClick();
-        tap(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        tap(Screens.inDialog("取消"));
         assertNotNull(product("待删镜架"));
         row(rows, "待删镜架").findViewById(R.id.lldel).performClick();
-        tap(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(Screens.inDialog("确定"));
         StandIns.idleUntil("the delete", () -> row(rows, "待删镜架") == null && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(product("待删镜架"));
     }
@@ -243,7 +192,7 @@ public class SellerTest {
     @Test
     public void publishingRefusesAnIncompleteFormFieldByField() throws Exception {
         int count = products().size();
-        View form = page(open(43222122, null, null));
+        View form = screen(open(43222122));
         submitAndExpect(form, "请选择分类");
         tap(form.findViewById(R.id.ll2));
         assertEquals("请先选择一级分类", ShadowToast.getTextOfLatestToast());
@@ -266,11 +215,11 @@ public class SellerTest {
     @Test
     public void sellerPageShowsTheSellerAndDialsAndNavigates() {
         MyActivity catalog = open(43232222, "userid", "1");
-        View page = page(catalog);
+        View page = screen(catalog);
         StandIns.idleUntil("the seller", () -> "演示用户".equals(text(page, R.id.tv11)));
         tap(page.findViewById(R.id.iv11));
         MyActivity seller = (MyActivity) Screens.next();
-        View detail = page(seller);
+        View detail = screen(seller);
         StandIns.idleUntil("the seller page", () -> "演示用户".equals(text(detail, R.id.tv1001)));
         assertEquals("138****8000", text(detail, R.id.tv1002));
         assertEquals("浙江省温州市鹿城区五马街 18 号", text(detail, R.id.tv1004));
@@ -278,17 +227,17 @@ public class SellerTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll88).getVisibility());
 
         tap(detail.findViewById(R.id.ll2));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = Screens.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13800138000"), dial.getData());
         tap(detail.findViewById(R.id.ll4));
-        tap(ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "腾讯地图"));
-        Intent nav = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        tap(Screens.inDialog("腾讯地图"));
+        Intent nav = Screens.started();
         assertEquals("com.tencent.map", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains("tocoord=27.9938,120.6994"));
 
         // A seller without an address has nothing to navigate to.
-        View other = page(open(43222, "userid", "2"));
+        View other = screen(open(43222, "userid", "2"));
         StandIns.idleUntil("the other seller", () -> "李四".equals(text(other, R.id.tv1001)));
         tap(other.findViewById(R.id.ll4));
         assertEquals("未设置地址", ShadowToast.getTextOfLatestToast());

@@ -3,23 +3,18 @@ package com.zhy.glass.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.gson.Gson;
 import com.zhy.glass.LoginActivity;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
-import com.zhy.glass.bean.ZhuceBean2;
 import com.zhy.glass.other.UserUtil;
 import com.zhy.glass.other.view.WebviewDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zhy.glass.fragment.Screens.started;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,35 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
-
-    private static MyActivity openSettings() {
-        Bundle bundle = new Bundle();
-        bundle.putInt(MyActivity.ARG_FRAGMENT, 432229);
-        return Screens.open(bundle);
-    }
+    @Rule
+    public final Screens screens = Screens.loggedOut();
 
     /** Taps the button with this text in the dialog shown last. */
     private static void confirm(String button) {
-        ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
-    }
-
-    /** Taps the view and lets the main thread run what the tap posted. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Screens.inDialog(button).performClick();
     }
 
     private static WebView webView(View view) {
@@ -80,17 +55,17 @@ public class SettingsTest {
     @Test
     public void settingsShowTheAccountAndRunEachEntry() {
         StandIns.login("13800138000");
-        MyActivity settings = openSettings();
-        assertEquals("设置", Screens.text(settings, R.id.tv_title));
-        assertEquals("13800138000", Screens.text(settings, R.id.tv1111));
-        assertEquals("当前版本：1.0.6", Screens.text(settings, R.id.tv1002));
-        String cache = Screens.text(settings, R.id.tv1001);
+        MyActivity settings = Screens.open(432229);
+        assertEquals("设置", text(settings, R.id.tv_title));
+        assertEquals("13800138000", text(settings, R.id.tv1111));
+        assertEquals("当前版本：1.0.6", text(settings, R.id.tv1002));
+        String cache = text(settings, R.id.tv1001);
         assertTrue(cache, cache.matches("\\d+\\.\\d{2}[KMG]?B"));
 
         tap(settings.findViewById(R.id.ll1));
         confirm("确定");
         assertEquals("缓存清理成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", Screens.text(settings, R.id.tv1001));
+        assertEquals("", text(settings, R.id.tv1001));
 
         tap(settings.findViewById(R.id.ll00));
         Dialog page = ShadowDialog.getLatestDialog();
@@ -104,7 +79,7 @@ public class SettingsTest {
 
         tap(settings.findViewById(R.id.ll11));
         confirm("确定");
-        Intent dial = next();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:10000000000"), dial.getData());
 
@@ -113,31 +88,27 @@ public class SettingsTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 105;
         tap(settings.findViewById(R.id.ll2));
         StandIns.idleUntil("the update prompt", () -> ShadowDialog.getLatestDialog().isShowing()
-                && ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.0.6 当前版本") != null);
+                && Screens.inDialog("1.0.6 当前版本") != null);
         confirm("以后再说");
 
         tap(settings.findViewById(R.id.tvexit));
         assertFalse(UserUtil.isLogin());
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(settings.isFinishing());
     }
 
     @Test
     public void cancellingTheAccountLogsOutAndRemovesIt() throws Exception {
         String tel = "13900139031";
-        StandIns.get("api/public/getPhoneCode?tel=" + tel);
-        ZhuceBean2 user = new Gson().fromJson(StandIns.get("api/public/register?tel=" + tel + "&code="
-                + StandIns.backend().lastCode(tel) + "&inviteCode=&sex=1&age=20"), ZhuceBean2.class);
-        UserUtil.setToken(user.data.token);
-        UserUtil.setUserInfoVo(user.data);
-        MyActivity settings = openSettings();
+        Screens.newUser(tel);
+        MyActivity settings = Screens.open(432229);
         tap(settings.findViewById(R.id.ll3));
         confirm("取消");
         assertTrue(UserUtil.isLogin());
         tap(settings.findViewById(R.id.ll3));
         confirm("确定");
         StandIns.idleUntil("the account to go", () -> !UserUtil.isLogin());
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         StandIns.get("api/public/getPhoneCode?tel=" + tel);
         String login = StandIns.get("api/public/appLogin?tel=" + tel + "&code=" + StandIns.backend().lastCode(tel));

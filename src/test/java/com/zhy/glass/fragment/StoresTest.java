@@ -2,11 +2,9 @@ package com.zhy.glass.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,17 +17,20 @@ import com.zhy.glass.ViewPagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.zhy.glass.fragment.Screens.started;
+import static com.zhy.glass.fragment.Screens.tap;
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 23: the stores tab (FragmentDian) and a store's page (FragmentDianDetail). */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
     private ActivityController<MainActivity> main;
     private ViewGroup rows;
 
     @Before
     public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
         // Where the location stand-in puts the user: at the first store.
         App.getInstance().latitude = 27.9938;
         App.getInstance().longitude = 120.6994;
@@ -59,27 +60,7 @@ public class StoresTest {
 
     @After
     public void tearDown() {
-        Screens.closeAll();
         main.pause().stop().destroy();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Picks this map app in the navigation sheet shown last. */
-    private static void pick(String app) {
-        ShopScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app).performClick();
-    }
-
-    /** Taps the view and lets the main thread run what the tap posted. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ImageView firstImage(View view) {
@@ -99,37 +80,40 @@ public class StoresTest {
         assertEquals("地址：浙江省温州市鹿城区五马街 18 号", text(rows.getChildAt(0), R.id.tv3));
         assertEquals("距离：3千米", text(rows.getChildAt(1), R.id.tv2));
         assertEquals("距离：7千米", text(rows.getChildAt(2), R.id.tv2));
+        // The tab asks for all stores in one page.
+        assertEquals("1000", StandIns.backend().lastParams("api/store/search").get("size"));
 
         rows.getChildAt(1).findViewById(R.id.tv4).performClick();
-        pick("高德地图");
-        Intent nav = next();
+        Screens.inDialog("高德地图").performClick();
+        Intent nav = started();
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains("dlat=28.0102&dlon=120.6745"));
 
         rows.getChildAt(0).findViewById(R.id.ll).performClick();
         MyActivity store = (MyActivity) Screens.next();
         assertEquals(13222122, store.getIntent().getIntExtra(MyActivity.ARG_FRAGMENT, 0));
-        assertEquals("门店详情", Screens.text(store, R.id.tv_title));
-        View page = store.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("门店详情", text(store, R.id.tv_title));
+        View page = Screens.screen(store);
         StandIns.idleUntil("the store", () -> text(page, R.id.tv1).equals("五马街店"));
         assertEquals("距离：0千米", text(page, R.id.tv2));
         assertEquals("地址：浙江省温州市鹿城区五马街 18 号", text(page, R.id.tv3));
         assertEquals("老城区旗舰店，提供免费验光。", text(page, R.id.tv4));
 
         tap(page.findViewById(R.id.tv101));
-        Intent dial = next();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:0577-88880001"), dial.getData());
 
         tap(page.findViewById(R.id.tv100));
-        pick("百度地图");
-        nav = next();
+        Screens.inDialog("百度地图").performClick();
+        nav = started();
         assertEquals("com.baidu.BaiduMap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().contains(Uri.encode("浙江省温州市鹿城区五马街 18 号")));
+        assertTrue(nav.getDataString(), nav.getDataString().contains("latlng:27.9938,120.6994"));
 
         StandIns.idleUntil("the store pictures", () -> firstImage(page.findViewById(R.id.banner)) != null);
         firstImage(page.findViewById(R.id.banner)).performClick();
-        Intent pictures = next();
+        Intent pictures = started();
         assertEquals(ViewPagerActivity.class.getName(), pictures.getComponent().getClassName());
         String base = StandIns.backend().url();
         assertEquals(Arrays.asList(base + "img/store1a.png", base + "img/store1b.png"), pictures.getStringArrayListExtra("imgs"));
@@ -140,7 +124,7 @@ public class StoresTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         try {
             rows.getChildAt(2).findViewById(R.id.tv4).performClick();
-            pick("腾讯地图");
+            Screens.inDialog("腾讯地图").performClick();
             assertEquals("请先安装腾讯地图", ShadowToast.getTextOfLatestToast());
         } finally {
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);

@@ -1,10 +1,7 @@
 package com.zhy.glass.fragment;
 
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +13,8 @@ import com.zhy.glass.bean.ZhuceBean2;
 import com.zhy.glass.bean.ZhuceBean3;
 import com.zhy.glass.other.NumberUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,67 +22,53 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: the wallet, cash out (FragmentTixian) and its details (FragmentTixian2). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-    private MyActivity wallet;
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
     private View page;
 
     @Before
     public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
-        Bundle bundle = new Bundle();
-        bundle.putInt(MyActivity.ARG_FRAGMENT, 4453);
-        wallet = Screens.open(bundle);
-        page = wallet.getSupportFragmentManager().getFragments().get(0).getView();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
+        page = Screens.screen(Screens.open(4453));
     }
 
     private static ZhuceBean3 me() throws Exception {
         return new Gson().fromJson(StandIns.get("api/customer/customer/customerInfo"), ZhuceBean2.class).data;
     }
 
-    private String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     private void cashOut(String amount) {
         ShadowToast.reset();
         ((EditText) page.findViewById(R.id.et1)).setText(amount);
-        page.findViewById(R.id.tvsubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(page.findViewById(R.id.tvsubmit));
         StandIns.idleUntil("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
     public void cashOutWithinTheBalanceLowersItAndShowsInTheDetails() throws Exception {
         BigDecimal before = BigDecimal.valueOf(me().balance);
-        StandIns.idleUntil("the balance", () -> text(R.id.tvyue).equals(NumberUtils.keepPrecision(before.doubleValue(), 2)));
+        StandIns.idleUntil("the balance", () -> text(page, R.id.tvyue).equals(NumberUtils.keepPrecision(before.doubleValue(), 2)));
         cashOut("1.5");
         assertEquals("提交提现申请，请等待审核", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(R.id.et1));
+        assertEquals("", text(page, R.id.et1));
         ZhuceBean3 after = me();
         assertEquals(0, before.subtract(new BigDecimal("1.5")).compareTo(BigDecimal.valueOf(after.balance)));
 
         page.findViewById(R.id.tv_title_right).performClick();
         MyActivity details = (MyActivity) Screens.next();
-        assertEquals("资金明细", Screens.text(details, R.id.tv_title));
-        View list = details.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("资金明细", text(details, R.id.tv_title));
+        View list = Screens.screen(details);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         StandIns.idleUntil("the details", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv3) != null
-                && ((TextView) list.findViewById(R.id.tv2)).getText().toString().equals(NumberUtils.keepPrecision(after.customerLeader.cashed, 2)));
-        assertEquals(NumberUtils.keepPrecision(after.customerLeader.total, 2), ((TextView) list.findViewById(R.id.tv1)).getText().toString());
+                && text(list, R.id.tv2).equals(NumberUtils.keepPrecision(after.customerLeader.cashed, 2)));
+        assertEquals(NumberUtils.keepPrecision(after.customerLeader.total, 2), text(list, R.id.tv1));
         View newest = rows.getChildAt(0);
-        assertEquals("提现申请", ((TextView) newest.findViewById(R.id.tv1)).getText().toString());
-        assertEquals("-1.50", ((TextView) newest.findViewById(R.id.tv3)).getText().toString());
+        assertEquals("提现申请", text(newest, R.id.tv1));
+        assertEquals("-1.50", text(newest, R.id.tv3));
     }
 
     @Test
@@ -95,7 +78,7 @@ public class WalletTest {
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         cashOut("100000");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals("100000", text(R.id.et1));
+        assertEquals("100000", text(page, R.id.et1));
         assertEquals(before, me().balance, 0);
     }
 }

@@ -1,47 +1,30 @@
 package com.zhy.glass.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The logistics screen as the order list opens it for an order on its way. */
 @RunWith(RobolectricTestRunner.class)
 public class WuliuTest {
-
-    @Before
-    public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
 
     @Test
     public void showsTheCarrierTheReceiverAndTheTraces() throws Exception {
-        String code = JsonParser.parseString(StandIns.get("api/order/master/page?status=3")).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject().get("orderMasterCode").getAsString();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class);
-        intent.putExtra("fragment", 223);
-        intent.putExtra("orderid", code);
-        Activity act = Robolectric.buildActivity(MyActivity.class, intent).setup().get();
+        MyActivity act = Screens.open(223, "orderid", OrdersTest.code("3"));
         StandIns.idleUntil("the delivery", () -> text(act, R.id.tv2).length() > 0);
 
         assertEquals("查看物流", text(act, R.id.tv_title));

@@ -15,12 +15,10 @@ import com.zhy.glass.StandIns;
 import com.zhy.glass.fragment.CheckoutTest;
 import com.zhy.glass.fragment.Screens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,7 +30,6 @@ import java.util.Map;
 import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: the result screen (WXPayEntryActivity) after a paid order: lens recommendations by range, service. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +45,8 @@ public class PayResultTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        StandIns.backend();
-        StandIns.login("13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens screens = Screens.loggedIn("13800138000");
 
     /** Submits the open checkout, which Alipay pays, and shows the result screen it opens. */
     static Activity pay(MyActivity checkout) {
@@ -87,12 +76,12 @@ public class PayResultTest {
         assertEquals(Color.WHITE, ((TextView) ranges.getChildAt(1).findViewById(R.id.tv1)).getCurrentTextColor());
         StandIns.idleUntil("the lenses of 275°-450°", () -> lenses.getChildCount() == 2);
         tile(lenses, 1).performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = Screens.started();
         assertEquals(41222, detail.getIntExtra("fragment", 0));
         assertEquals("7", detail.getStringExtra("id"));
 
         tile(ranges, 4).performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent service = Screens.started();
         assertEquals(4222, service.getIntExtra("fragment", 0));
         assertEquals("客服", service.getStringExtra("title"));
         assertEquals(Color.WHITE, ((TextView) ranges.getChildAt(1).findViewById(R.id.tv1)).getCurrentTextColor());

@@ -15,7 +15,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class CommonNavigator extends FrameLayout {
     private final LinearLayout titles;
     private IPagerIndicator indicator;
-    private boolean adjustMode;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -24,10 +23,9 @@ public class CommonNavigator extends FrameLayout {
     }
 
     /**
-     * true gives every title an equal share of the width; false lets each take its own width.
+     * The app always passes true: every title gets an equal share of the width.
      */
     public void setAdjustMode(boolean adjustMode) {
-        this.adjustMode = adjustMode;
     }
 
     /**
@@ -40,15 +38,9 @@ public class CommonNavigator extends FrameLayout {
      * Builds the titles and the indicator at once and selects page 0.
      */
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        titles.removeAllViews();
-        if (indicator != null) {
-            removeView((View) indicator);
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
-            titles.addView(title, adjustMode
-                    ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            titles.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
         indicator = adapter.getIndicator(getContext());
         addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

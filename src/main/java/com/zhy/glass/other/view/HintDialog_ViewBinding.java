@@ -19,10 +19,6 @@ public class HintDialog_ViewBinding implements Unbinder {
 
   private View tvRightView;
 
-  public HintDialog_ViewBinding(HintDialog target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public HintDialog_ViewBinding(final HintDialog target, View source) {
     this.target = target;
 

@@ -29,7 +29,6 @@ import java.util.List;
  */
 public class JDCityPicker22 {
     private Context context;
-    private JDCityConfig config;
     private OnCityItemClickListener listener;
     private List<ProvinceBean> provinces = new ArrayList<>();
 
@@ -44,10 +43,9 @@ public class JDCityPicker22 {
     }
 
     /**
-     * The picker always asks for all three levels (PRO_CITY_DIS).
+     * The picker always asks for all three levels (PRO_CITY_DIS), the only setting the app uses.
      */
     public void setConfig(JDCityConfig config) {
-        this.config = config;
     }
 
     public void setOnCityItemClickListener(OnCityItemClickListener listener) {

@@ -17,10 +17,6 @@ public class NineGridLayoutImp extends ViewGroup {
     private static final int COLUMNS = 3;
     private final int gap;
 
-    public NineGridLayoutImp(Context context) {
-        this(context, null);
-    }
-
     public NineGridLayoutImp(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (4 * context.getResources().getDisplayMetrics().density);

@@ -13,11 +13,7 @@ import android.widget.TextView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /**
-     * The line is as wide as the title's text; in any other mode, as wide as the whole title.
-     */
     public static final int MODE_WRAP_CONTENT = 1;
-    private int mode;
     private float xOffset;
     private float roundRadius;
     private final float lineHeight;
@@ -32,8 +28,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
+    /**
+     * The app always passes MODE_WRAP_CONTENT: the line is as wide as the title's text.
+     */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     /**
@@ -75,12 +73,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
     }
 
+    /**
+     * The titles are TextViews (SimplePagerTitleView).
+     */
     private float edge(View title, boolean left) {
-        float inset = 0;
-        if (mode == MODE_WRAP_CONTENT && title instanceof TextView) {
-            TextView tv = (TextView) title;
-            inset = (title.getWidth() - tv.getPaint().measureText(tv.getText().toString())) / 2;
-        }
+        TextView tv = (TextView) title;
+        float inset = (title.getWidth() - tv.getPaint().measureText(tv.getText().toString())) / 2;
         return left ? title.getLeft() + inset : title.getRight() - inset;
     }
 }

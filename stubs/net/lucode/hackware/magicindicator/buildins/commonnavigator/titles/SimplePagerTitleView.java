@@ -11,7 +11,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
-    private boolean selected;
 
     public SimplePagerTitleView(Context context) {
         super(context);
@@ -19,19 +18,19 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setSingleLine();
     }
 
+    /**
+     * Both colours are set before CommonNavigator.setAdapter selects page 0, which paints them.
+     */
     public void setNormalColor(int color) {
         normalColor = color;
-        setTextColor(selected ? selectedColor : normalColor);
     }
 
     public void setSelectedColor(int color) {
         selectedColor = color;
-        setTextColor(selected ? selectedColor : normalColor);
     }
 
     @Override
     public void onSelectedChanged(boolean selected) {
-        this.selected = selected;
         setTextColor(selected ? selectedColor : normalColor);
     }
 }
