@@ -135,12 +135,7 @@ public class MapActivity extends BaseActivity {
     BaiduMap.OnMapStatusChangeListener listener2 = new BaiduMap.OnMapStatusChangeListener() {
         @Override
         public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-            // lat and longi read 0 until the reverse-geocode result arrives.
-            lat = 0;
-            longi = 0;
-            // Geocodes the target as it is when the change starts, searching within a 500 m
-            // radius.
-            mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target).radius(500));
+
         }
 
         @Override
@@ -155,7 +150,12 @@ public class MapActivity extends BaseActivity {
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-
+            // lat and longi read 0 until the reverse-geocode result arrives.
+            lat = 0;
+            longi = 0;
+            // Geocodes the target where the change finished, searching within a 500 m
+            // radius.
+            mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target).radius(500));
         }
     };
     private boolean first = true;

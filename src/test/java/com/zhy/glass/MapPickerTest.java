@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: the map pickers. The location stand-in puts the user at 27.9938, 120.6994; the place
- * search stand-ins know a few places of the city around it.
+ * Job 25: the map pickers. The location stand-in puts the user at 27.9938, 120.6994 (五马街); the
+ * place search stand-ins know a few places of the city around it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapPickerTest {
@@ -76,7 +76,8 @@ public class MapPickerTest {
         MapActivity.startAction(host, 0, 0);
         MapActivity map = next(MapActivity.class);
         ViewGroup places = map.findViewById(R.id.floatlayout1);
-        StandIns.idleUntil("the places", () -> places.getChildCount() > 0);
+        // The first fix moves the map off the fallback centre to the user's place, 五马街.
+        StandIns.idleUntil("the places", () -> places.getChildCount() > 0 && "五马街".equals(text(places.getChildAt(0), R.id.tv1)));
         View first = places.getChildAt(0);
         String name = text(first, R.id.tv1);
         assertTrue(text(first, R.id.tv2), text(first, R.id.tv2).startsWith("浙江省温州市鹿城区"));
@@ -84,22 +85,22 @@ public class MapPickerTest {
         assertEquals(1, posted.size());
         assertEquals(name, posted.get(0).address1);
         assertEquals("鹿城区", posted.get(0).provincestring);
-        assertEquals(28.0, posted.get(0).latitude, 0.01);
-        assertEquals(120.7, posted.get(0).longitude, 0.01);
+        assertEquals(27.9938, posted.get(0).latitude, 1e-9);
+        assertEquals(120.6994, posted.get(0).longitude, 1e-9);
         assertTrue(map.isFinishing());
     }
 
     @Test
-    public void pointPickerPostsTheLocatedPointAndItsRegion() {
-        MapActivity2.startAction(host, 0, 0);
+    public void pointPickerPostsTheGivenPointAndItsRegion() {
+        MapActivity2.startAction(host, 28.0102, 120.6745);
         MapActivity2 map = next(MapActivity2.class);
         assertEquals("选取坐标", text(map.getWindow().getDecorView(), R.id.tv_title));
-        StandIns.idleUntil("the located point", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("浙江省温州市鹿城区 27.9938,120.6994", ShadowToast.getTextOfLatestToast());
+        StandIns.idleUntil("the given point", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("浙江省温州市鹿城区 28.0102,120.6745", ShadowToast.getTextOfLatestToast());
         map.findViewById(R.id.tv_title_right).performClick();
         assertEquals(1, posted.size());
-        assertEquals(27.9938, posted.get(0).latitude, 1e-9);
-        assertEquals(120.6994, posted.get(0).longitude, 1e-9);
+        assertEquals(28.0102, posted.get(0).latitude, 1e-9);
+        assertEquals(120.6745, posted.get(0).longitude, 1e-9);
         assertEquals("浙江省温州市鹿城区", posted.get(0).provincestring);
         assertTrue(map.isFinishing());
     }
@@ -111,8 +112,7 @@ public class MapPickerTest {
         // Its keyboard spacer is bound.
         assertSame(map.findViewById(R.id.viewb), map.softInputView);
         ViewGroup rows = map.findViewById(R.id.floatlayout1);
-        StandIns.idleUntil("the places nearby", () -> rows.getChildCount() > 0);
-        assertEquals("五马街", text(rows.getChildAt(0), R.id.tv1));
+        StandIns.idleUntil("the places nearby", () -> rows.getChildCount() > 0 && "五马街".equals(text(rows.getChildAt(0), R.id.tv1)));
 
         ((EditText) map.findViewById(R.id.et_search)).setText("车站");
         StandIns.idleUntil("the suggestions", () -> rows.getChildCount() == 1 && "车站大道".equals(text(rows.getChildAt(0), R.id.tv1)));

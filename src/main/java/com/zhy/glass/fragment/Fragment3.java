@@ -179,6 +179,8 @@ public class Fragment3 extends FragmentBase {
                                 }
                             });
                             mList.clear();
+                            tvcount.setText("0");
+                            iv1.setBackgroundDrawable(getResources().getDrawable(R.drawable.icxuanzhong111));
                             mAdapter.notifyDataSetChanged();
                         }
                     }

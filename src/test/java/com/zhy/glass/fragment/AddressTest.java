@@ -61,27 +61,27 @@ public class AddressTest {
         assertEquals("添加地址", text(form, R.id.tv_title));
         type(form, R.id.recevier, "赵六");
         type(form, R.id.recevier_phone, "13700137001");
-        type(form, R.id.receiver_detail_address, "南京东路 100 号");
+        type(form, R.id.receiver_detail_address, "人民南路 100 号");
         form.findViewById(R.id.recevier_province).performClick();
-        pick("上海市");
-        pick("上海市");
-        pick("黄浦区");
-        assertEquals("上海市, 上海市, 黄浦区", text(form, R.id.recevier_province));
+        pick("四川省");
+        pick("成都市");
+        pick("武侯区");
+        assertEquals("四川省, 成都市, 武侯区", text(form, R.id.recevier_province));
         form.findViewById(R.id.save_address).performClick();
         StandIns.idleUntil("the save", form::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         AddressListBean2 added = saved().get(0);
-        assertEquals("黄浦区", added.areaName);
+        assertEquals("武侯区", added.areaName);
         assertEquals(1, added.isDefault);
 
         Screens.resume(list);
         View row = rows(list, 1).getChildAt(0);
-        assertEquals("上海市 上海市 黄浦区 南京东路 100 号", text(row, R.id.tv3));
+        assertEquals("四川省 成都市 武侯区 人民南路 100 号", text(row, R.id.tv3));
         row.findViewById(R.id.iv1).performClick();
         MyActivity edit = (MyActivity) Screens.next();
         assertEquals("编辑地址", text(edit, R.id.tv_title));
         assertEquals("赵六", text(edit, R.id.recevier));
-        assertEquals("上海市, 上海市, 黄浦区", text(edit, R.id.recevier_province));
+        assertEquals("四川省, 成都市, 武侯区", text(edit, R.id.recevier_province));
         type(edit, R.id.recevier, "赵七");
         edit.findViewById(R.id.save_address).performClick();
         StandIns.idleUntil("the save", edit::isFinishing);
@@ -89,7 +89,7 @@ public class AddressTest {
         assertEquals(1, now.size());
         assertEquals(added.id, now.get(0).id);
         assertEquals("赵七", now.get(0).contacts);
-        assertEquals("南京东路 100 号", now.get(0).detailAddress);
+        assertEquals("人民南路 100 号", now.get(0).detailAddress);
     }
 
     @Test

@@ -143,6 +143,7 @@ public class CartTest {
         tap(Screens.inDialog("确定"));
         StandIns.idleUntil("an empty cart", () -> rows().isEmpty());
         assertTrue(standInCart().isEmpty());
+        assertEquals("0", total());
 
         StandIns.get("api/shopCart/add?productId=5&productItemId=501&quantity=1");
         JPTabBar tabs = main.findViewById(R.id.tabbar);

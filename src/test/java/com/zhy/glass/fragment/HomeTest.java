@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static com.zhy.glass.fragment.Screens.find;
+import static com.zhy.glass.fragment.Screens.firstImage;
 import static com.zhy.glass.fragment.Screens.scrollTo;
 import static com.zhy.glass.fragment.Screens.started;
 import static com.zhy.glass.fragment.Screens.tap;
@@ -65,6 +66,10 @@ public class HomeTest {
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         StandIns.idleUntil("the banner", () -> banner.getAdapter() != null);
         assertEquals(2, banner.getRealCount());
+        firstImage(banner).performClick();
+        Intent slide = started();
+        assertEquals(Intent.ACTION_VIEW, slide.getAction());
+        assertTrue(slide.getDataString(), slide.getDataString().endsWith("img/banner1.png"));
         assertNotNull(scrollTo(list, "经典钛架光学镜框"));
         assertNotNull(scrollTo(list, "复古板材大框"));
         assertNotNull(scrollTo(list, "¥199.00"));

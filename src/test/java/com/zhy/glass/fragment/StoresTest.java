@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.zhy.glass.fragment.Screens.firstImage;
 import static com.zhy.glass.fragment.Screens.started;
 import static com.zhy.glass.fragment.Screens.tap;
 import static com.zhy.glass.fragment.Screens.text;
@@ -61,16 +61,6 @@ public class StoresTest {
     @After
     public void tearDown() {
         main.pause().stop().destroy();
-    }
-
-    private static ImageView firstImage(View view) {
-        if (view instanceof ImageView && view.isShown()) return (ImageView) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            ImageView found = firstImage(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

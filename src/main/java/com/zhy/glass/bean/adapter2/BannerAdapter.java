@@ -86,16 +86,6 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
         slideBanner = holder.banner;
 
         if (images != null && images.size() > 0) {
-            // The click listener is attached only if onItemClick was set before this bind. Setting
-            // it later has no effect until the row is bound again.
-            if (onItemClick != null) {
-                slideBanner.setOnBannerListener(new OnBannerListener() {
-                    @Override
-                    public void OnBannerClick(Object data, int position) {
-                        onItemClick.onItemClick(holder.banner.getChildAt(position), position);
-                    }
-                });
-            }
             // images is a raw List but is read as String items. Any non-String element throws
             // ClassCastException when its page binds.
             slideBanner.setAdapter(new BannerImageAdapter<String>(images) {
@@ -108,6 +98,16 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
                 }
             }).addBannerLifecycleObserver(owner)//添加生命周期观察者
                     .setIndicator(new CircleIndicator(context));
+            // The click listener is attached only if onItemClick was set before this bind. Setting
+            // it later has no effect until the row is bound again.
+            if (onItemClick != null) {
+                slideBanner.setOnBannerListener(new OnBannerListener() {
+                    @Override
+                    public void OnBannerClick(Object data, int position) {
+                        onItemClick.onItemClick(holder.banner.getChildAt(position), position);
+                    }
+                });
+            }
         }
 
     }
