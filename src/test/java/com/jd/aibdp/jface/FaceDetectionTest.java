@@ -7,21 +7,29 @@ import com.jd.aibdp.jface.util.FaceResultParser;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: detecting a frame (its native library cannot load here) and parsing a detection result. */
+/**
+ * Job 28: detecting a frame through the native stand-in (stubs/jni) and parsing a detection
+ * result. A plain JUnit test: the library binds to the class loader that loads it first, here the
+ * test JVM's own, never a Robolectric sandbox's.
+ */
 public class FaceDetectionTest {
 
     /**
@@ -69,35 +77,56 @@ public class FaceDetectionTest {
         assertNull(FaceResultParser.Companion.parse(null));
     }
 
-    @Test
-    public void withoutItsNativeLibraryInitFailsAndAFrameGivesNoResult() throws InterruptedException {
-        assertEquals(0, JFace.helper.initWithModelPath("/tmp/facetrace", null));
-        assertFalse(JFace.isSoLoaded());
-        final AtomicInteger failure = new AtomicInteger(-1);
+    /** Initialises from this model folder; true when the listener hears success. */
+    private static boolean init(String modelPath) throws InterruptedException {
+        final AtomicBoolean succeeded = new AtomicBoolean();
         final CountDownLatch answered = new CountDownLatch(1);
-        JFace.helper.initWithModelPath("/tmp/facetrace", new JFace.InitializeListener() {
+        FaceDetector.Companion.initWithModelPath(modelPath, new JFace.InitializeListener() {
             @Override
             public void onInitSuccess() {
+                succeeded.set(true);
                 answered.countDown();
             }
 
             @Override
             public void onInitFailure(int code) {
-                failure.set(code);
                 answered.countDown();
             }
         });
         assertTrue(answered.await(10, TimeUnit.SECONDS));
-        assertEquals(0, failure.get());
+        return succeeded.get();
+    }
+
+    @Test
+    public void aFrameTurnedAndMirroredForTheScreenGivesTheBoxOfItsFace() throws Exception {
+        File models = Files.createTempDirectory("facetrace").toFile();
+        assertFalse(init(new File(models, "missing").getPath()));
+        assertTrue(init(models.getPath()));
+
+        // A 640 x 480 NV21 frame: a dark background with a bright block at x 200-299, y 100-219.
+        int width = 640, height = 480;
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) 16);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        for (int y = 100; y < 220; y++) Arrays.fill(frame, y * width + 200, y * width + 300, (byte) 235);
 
         final List<FaceResult> results = new ArrayList<>();
         FaceDetector detector = FaceDetector.acquireInstance();
         detector.setCallback(results::add);
-        detector.detect(new byte[640 * 480 * 3 / 2], 640, 480, 270, 1);
+        // As a front camera gives it: turned 270 degrees clockwise, then mirrored, on a 480 x 640 screen.
+        detector.detect(frame, width, height, 270, 1);
         AsyncFaceDetector async = detector.detector;
         async.executor.shutdown();
         assertTrue(async.executor.awaitTermination(10, TimeUnit.SECONDS));
-        assertEquals(1, async.executor.getCompletedTaskCount());
-        assertTrue(results.isEmpty());
+        JFace.helper.releaseIfLoaded();
+
+        assertEquals(1, results.size());
+        FaceResult result = results.get(0);
+        assertSame(frame, result.faceImage);
+        assertEquals(1, result.faceNumber);
+        FaceInfo face = result.faceInfo.get(0);
+        assertEquals(Arrays.asList(260, 340, 120, 100), Arrays.asList(face.x, face.y, face.width, face.height));
+        assertArrayEquals(new float[]{320, 390}, face.point, 0);
+        assertEquals(0.25f, face.scale, 0);
     }
 }
