@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.zhy.glass.bean.ZhuceBean2;
 import com.zhy.glass.other.UserUtil;
 
@@ -19,10 +20,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import arlicense.LicenseServer;
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +39,7 @@ public final class StandIns {
     private static BackendServer backend;
     private static String arauth;
     private static Application application;
+    private static final Map<String, String> failing = new ConcurrentHashMap<>();
 
     private StandIns() {
     }
@@ -47,6 +55,7 @@ public final class StandIns {
             application = RuntimeEnvironment.getApplication();
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             SPUtils.getInstance().clear();
+            failing.clear();
         }
         if (backend == null) {
             try {
@@ -62,6 +71,24 @@ public final class StandIns {
         System.setProperty("glass.baseurl2", backend.url());
         System.setProperty("glass.arauth", arauth);
         return backend;
+    }
+
+    /**
+     * From now on in this test, the app's calls to this backend path (e.g. "api/shopCart/list") fail
+     * as a lost network does when reply is null, else get this body as the server's answer.
+     */
+    public static void failing(String path, String reply) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        if (client.interceptors().isEmpty()) {
+            ReflectionHelpers.setField(OkGo.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+                String body = failing.get(chain.request().url().encodedPath().substring(1));
+                if (body == null) return chain.proceed(chain.request());
+                if (body.isEmpty()) throw new IOException("network down");
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+            }).build());
+        }
+        failing.put(path, reply == null ? "" : reply);
     }
 
     /** Logs the seeded user with this phone in, as LoginActivity does, and stores the user. */
