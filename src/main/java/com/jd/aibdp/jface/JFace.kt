@@ -90,7 +90,7 @@ object JFace {
 
     fun detectYuv(yuvData: ByteArray, rotate: Int, flip: Int, width: Int, height: Int) = detectFaceYUVNative(yuvData, rotate, flip, width, height)
 
-    fun detectRgb(modelByteArray: ByteArray, height: Int, width: Int) = detectFaceRGBNative(modelByteArray, height, width)
+    fun detectRgb(modelByteArray: ByteArray, height: Int, width: Int) = detectFaceRGBNative(modelByteArray, width, height)
 
     fun initialize(modelPath: String, callMode: Int = 0) = initializationNative(modelPath, callMode)
 
@@ -150,7 +150,7 @@ object JFace {
          * @param listener 回调监听
          */
 
-        fun initialize(context: Context, path: String? = null, listener: JFace.InitializeListener? = null) = initWithContext( context, null, path, listener)
+        fun initialize(context: Context, path: String? = null, listener: JFace.InitializeListener? = null) = initWithContext( context, path, null, listener)
 
         fun initWithModelPath(modelPath: String, listener: JFace.InitializeListener? = null) = initInternal(false, null, null, modelPath, listener)
 
@@ -186,7 +186,7 @@ object JFace {
                     return failCode
                 }
                 val code = if (isContextMode) {
-                    resolveAndInit(context, savePath)
+                    resolveAndInit(context, null, savePath)
                 } else {
                     initFromPath(modelPath)
                 }
@@ -209,7 +209,7 @@ object JFace {
                         return@Runnable
                     }
                     val code = if (isContextMode) {
-                        resolveAndInit(context, savePath)
+                        resolveAndInit(context, null, savePath)
                     } else {
                         initFromPath(modelPath)
                     }

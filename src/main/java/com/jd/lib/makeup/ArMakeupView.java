@@ -67,7 +67,7 @@ public class ArMakeupView extends GLSurfaceView {
             @Override
             public final void onFaceTrackResult() {
                 if (mOnFocusListener != null) {
-                    CompletionListener listener = mOnFocusListener;
+                    mOnFocusListener.onComplete();
                 }
             }
         });

@@ -383,23 +383,26 @@ public class GLRender implements GLSurfaceView.Renderer {
     }
 
     /**
-     * This runs later on the GL thread, not before it returns. Once it runs, isReady is false and
-     * frames are skipped.
+     * This runs later on the GL thread, not before it returns, and releases the handle current at
+     * the call. Once it runs, isReady is false and frames are skipped, unless a load (from a new
+     * surface, which calls this) has made a new handle in between: that one and its GL objects stay.
      */
     public void release() {
         InitHelper.isDebug();
+        final int handle = mMakeupLibHandle;
         queueEvent(new Runnable() {
             @Override
             public void run() {
                 try {
                     if (InitHelper.isLoadFrostfireLib()) {
-                        JdArMakeup.uninit(mMakeupLibHandle);
+                        JdArMakeup.uninit(handle);
                     } else {
-                        com.jd.jdfacetrackercore.JdArMakeup.uninit(mMakeupLibHandle);
+                        com.jd.jdfacetrackercore.JdArMakeup.uninit(handle);
                     }
                 } catch (UnsatisfiedLinkError e) {
                     onCallJniMethodError(e, "uninit");
                 }
+                if (mMakeupLibHandle != handle) return;
                 mMakeupLibHandle = -1;
                 if (mTackPictureHelper != null)
                     GLES30.glDeleteBuffers(2, mTackPictureHelper.pixelBuffer.pboIds, 0);
@@ -412,6 +415,15 @@ public class GLRender implements GLSurfaceView.Renderer {
                 if (mYUVCameraRender.bufferIds[0] != -1) {
                     GLES20.glDeleteBuffers(1, mYUVCameraRender.bufferIds, 0);
                     mYUVCameraRender.bufferIds[0] = -1;
+                }
+                if (mYUVCameraRender.yTexture != -1) {
+                    GLES20.glDeleteTextures(2, new int[]{mYUVCameraRender.yTexture, mYUVCameraRender.uvTexture}, 0);
+                    mYUVCameraRender.yTexture = mYUVCameraRender.uvTexture = -1;
+                }
+                if (mFrameBuffer != null) {
+                    GLES20.glDeleteFramebuffers(1, new int[]{mFrameBuffer.framebufferId}, 0);
+                    GLES20.glDeleteTextures(1, new int[]{mFrameBuffer.texture}, 0);
+                    mFrameBuffer = null;
                 }
                 mYUVCameraRender.initialized = false;
                 if (mRectLineRender.program != -1) {

@@ -15,19 +15,19 @@ public final class PhotoCapture {
      * 获取帧的监听器
      */
     public interface OnPhotoTakenListener {
-        void onPhotoTaken();
+        void onPhotoTaken(Bitmap photo);
     }
 
     /**
      * Does nothing without a listener. The listener is cleared at the end, so each setListener
      * allows one capture.
      */
-    private boolean captureFrame(int frameBuffer, int width, int height) {
+    private boolean onTakePhoto(int frameBuffer, int width, int height) {
         if (listener == null) {
             return false;
         }
 
-        if (pixelBuffer.width != width && pixelBuffer.height != height) {
+        if (pixelBuffer.width != width || pixelBuffer.height != height) {
             pixelBuffer.width = width;
             pixelBuffer.height = height;
 
@@ -44,18 +44,18 @@ public final class PhotoCapture {
             glBufferData(GL_PIXEL_PACK_BUFFER, pixelBuffer.bufferSize, null, GL_STREAM_READ);
         }
 
+        glBindFramebuffer(GL_FRAMEBUFFER, frameBuffer);
         pixelBuffer.acquireImage();
         ByteBuffer byteBuffer = pixelBuffer.acquireImage();
         if (byteBuffer == null) {
             return false;
         }
-        glBindFramebuffer(GL_FRAMEBUFFER, frameBuffer);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.copyPixelsFromBuffer(byteBuffer);
         Matrix matrix = new Matrix();
         // A y scale of -1 flips the image vertically, because GL rows start at the bottom.
         matrix.setScale(1, -1);
-        Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        listener.onPhotoTaken(Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false));
         bitmap.recycle();
         listener = null;
         return false;

@@ -202,9 +202,9 @@ getdushu();
                         String body = response.body();
                         Gson gson = new Gson();
                         DushuBean dushuBean = gson.fromJson(body, DushuBean.class);
-                        // Stored only when the server reports code 200 with data. Otherwise the
-                        // previously stored value is kept.
-                        if (dushuBean.code == 200&&dushuBean.data!=null){
+                        // Stored only when the server reports code 200 with data. Otherwise (an
+                        // empty body too) the previously stored value is kept.
+                        if (dushuBean != null && dushuBean.code == 200&&dushuBean.data!=null){
                             UserUtil.setdushu(dushuBean);
                         }
 

@@ -129,4 +129,30 @@ public class FaceDetectionTest {
         assertArrayEquals(new float[]{320, 390}, face.point, 0);
         assertEquals(0.25f, face.scale, 0);
     }
+
+    @Test
+    public void anRgbFrameGivesTheBoxOfItsFaceDirectlyAndThroughANewDetector() throws Exception {
+        assertTrue(init(Files.createTempDirectory("facetrace").toFile().getPath()));
+        // A 64 x 48 RGB frame: black, with a white block at x 10-19, y 30-39.
+        int width = 64, height = 48;
+        byte[] frame = new byte[width * height * 3];
+        for (int y = 30; y < 40; y++) Arrays.fill(frame, (y * width + 10) * 3, (y * width + 20) * 3, (byte) 255);
+        FaceResult direct = JFace.helper.detectRgb(frame, height, width);
+
+        final List<FaceResult> results = new ArrayList<>();
+        AsyncFaceDetector async = new AsyncFaceDetector();
+        async.setYuv(false);
+        async.setListener(results::add);
+        async.detect(frame, width, height, 0, 0);
+        assertTrue(async.executor != null);
+        async.executor.shutdown();
+        assertTrue(async.executor.awaitTermination(10, TimeUnit.SECONDS));
+        JFace.helper.releaseIfLoaded();
+
+        assertEquals(1, results.size());
+        for (FaceResult result : Arrays.asList(direct, results.get(0))) {
+            FaceInfo face = result.faceInfo.get(0);
+            assertEquals(Arrays.asList(10, 30, 10, 10), Arrays.asList(face.x, face.y, face.width, face.height));
+        }
+    }
 }

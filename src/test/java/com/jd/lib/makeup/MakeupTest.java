@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -124,7 +125,10 @@ public class MakeupTest {
 
         FaceResult result = FaceResultParser.Companion.parse(FaceDetectionTest.resultBytes(0, 1));
         result.faceImage = new byte[camera.width * camera.height * 3 / 2];
+        AtomicBoolean focused = new AtomicBoolean();
+        view.setOnFocusListener(() -> focused.set(true));
         FaceDetector.acquireInstance().detector.getListener().onFaceResult(result);
+        assertTrue(focused.get());
         view.queueEvent(render::doDrawFrame);
         StandIns.idleUntil("the draw", () -> JdArMakeup.calls.contains("onDraw"));
         assertEquals(handle, JdArMakeup.last.get("setInputTexture")[0]);
@@ -136,6 +140,41 @@ public class MakeupTest {
         assertArrayEquals(new float[]{1f, 3f, 2f}, (float[]) points[3], 0);
         assertEquals(0.75f, points[4]);
         assertEquals(Arrays.asList(handle, 720, 1280), Arrays.asList(JdArMakeup.last.get("onDraw")).subList(0, 3));
+    }
+
+    @Test
+    public void aSurfaceCreatedAgainReleasesTheOldHandleAndKeepsTheNewOne() {
+        applied(1);
+        view.queueEvent(() -> render.onSurfaceCreated(null, null));
+        StandIns.idleUntil("the old handle's release", () -> JdArMakeup.calls.contains("uninit"));
+        assertEquals(handle, JdArMakeup.last.get("uninit")[0]);
+        int renewed = (Integer) JdArMakeup.last.get("applyExtendRender")[0];
+        assertTrue(renewed != handle);
+        render.applyMakeup(8, false, null);
+        assertEquals(renewed, applied(2)[0]);
+    }
+
+    @Test
+    public void theEngineFindsTheCaptureCallbackByNameAndEachCaptureReadsItsOwnSize() throws Exception {
+        render.takPicture(photo -> { });
+        Object[] registered = JdArMakeup.last.get("setImageCaptureFunction");
+        assertEquals(handle, registered[0]);
+        // As the engine calls it: the method of the given name on the given object, on the GL thread.
+        Method capture = registered[1].getClass().getDeclaredMethod((String) registered[2], int.class, int.class, int.class);
+        capture.setAccessible(true);
+        for (int height : new int[]{1280, 960}) {
+            AtomicBoolean done = new AtomicBoolean();
+            view.queueEvent(() -> {
+                try {
+                    capture.invoke(registered[1], 0, 720, height);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                done.set(true);
+            });
+            StandIns.idleUntil("the capture", done::get);
+            assertEquals(Arrays.asList(0, 0, 720, height), Arrays.asList(JdArMakeup.last.get("glReadPixels")).subList(0, 4));
+        }
     }
 
     /** Waits for the n-th applyMakeup call to reach the engine and gives its arguments. */

@@ -4,9 +4,11 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.jd.jdfacetracker.JdArMakeup;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
+import com.zhy.glass.base.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -79,6 +82,17 @@ public class ArScreenTest {
         write(new File(dir, "testglasses1.zip"), "kept");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("kept", new String(Files.readAllBytes(new File(dir, "testglasses1.zip").toPath())));
+    }
+
+    @Test
+    public void theDegreesAreStoredAndABlankReplyOnResumeKeepsThem() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StandIns.idleUntil("the degrees", () -> SPUtils.getInstance().getString(Constant.dushu).contains("700"));
+        String stored = SPUtils.getInstance().getString(Constant.dushu);
+        StandIns.failing("api/public/degree", " ");
+        controller.pause().resume();
+        StandIns.idleUntil("the blank reply", () -> false, 1000);
+        assertEquals(stored, SPUtils.getInstance().getString(Constant.dushu));
     }
 
     private static void write(File file, String text) throws IOException {

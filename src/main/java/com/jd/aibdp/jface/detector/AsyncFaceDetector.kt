@@ -73,7 +73,7 @@ class AsyncFaceDetector {
                 val result = if (isYuv) {
                     JFace.helper.detectYuv(data, rotate, detectmode, width, height)
                 } else {
-                    JFace.helper.detectRgb(data, width, height)
+                    JFace.helper.detectRgb(data, height, width)
                 }
                 AppLogger.info(Config.tag, "faceresult:$result")
                 // The listener runs on the pool thread while the shared lock is still held.
@@ -103,5 +103,12 @@ class AsyncFaceDetector {
         executor?.shutdownNow()
         executor = null
         taskQueue = null
+    }
+
+    /**
+     * Runs at construction, after the fields above are set, so a new detector takes frames.
+     */
+    init {
+        initExecutor()
     }
 }

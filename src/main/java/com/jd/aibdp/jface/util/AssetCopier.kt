@@ -4,6 +4,7 @@ import android.content.Context
 import com.jd.aibdp.jface.Config
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 
 /**
  * 资产复制
@@ -21,7 +22,8 @@ class AssetCopier {
          * @param newPath new
          */
         fun copyAssets(context: Context, oldPath: String, newPath: String): Int {
-
+            var inputStream: InputStream? = null
+            var fos: FileOutputStream? = null
             try {
                 val fileNames = context.assets.list(oldPath)
                 // assets.list gives an empty array for a plain file, so a non-empty listing marks
@@ -32,10 +34,10 @@ class AssetCopier {
                     // exist. Its result is not checked.
                     file.mkdir()//创建目标文件夹
                     for (fileName in fileNames) {
-                        copyAssets(context, "$oldPath/$fileName", "$newPath/$fileName")
+                        if (copyAssets(context, "$oldPath/$fileName", "$newPath/$fileName") == -1) return -1
                     }
                 } else {//如果是文件
-                    val inputStream = context.assets.open(oldPath)
+                    inputStream = context.assets.open(oldPath)
 
                     val file = File(newPath)
                     // An existing non-empty file is kept, so a changed asset is not rewritten
@@ -44,7 +46,7 @@ class AssetCopier {
                         inputStream.close()
                         AppLogger.info(tag, "文件文件存在，复制跳过~")
                     } else {
-                        val fos = FileOutputStream(file)
+                        fos = FileOutputStream(file)
                         val buffer = ByteArray(1024)
                         var byteCount: Int = inputStream.read(buffer)
                         while (byteCount != -1) {
@@ -59,9 +61,12 @@ class AssetCopier {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Returns -1 only for a failure at this level. The loop above does not check the
-                // results of nested calls.
+                // Returns -1 for a failure at this level; the loop above passes a nested -1 on.
                 return -1
+            } finally {
+                // Closed here too, so a failed read or write leaves neither stream open.
+                inputStream?.close()
+                fos?.close()
             }
 
             return 1

@@ -16,10 +16,10 @@ public final class GlUtils {
     public static final short SHORT_VALUE = 2;
     /**
      * reqGlEsVersion keeps the major version in the upper 16 bits and the minor in the lower. The
-     * test is strictly greater than 131072 (0x20000).
+     * test is at least 131072 (0x20000), GLES 2.0.
      */
     private static boolean supportsGles20(Context context) {
-        return ((ActivityManager) context.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion > 131072;
+        return ((ActivityManager) context.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion >= 131072;
     }
 
     /**
