@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (timer != null) timer.cancel();
         Log.i("adiloglogloglog", "onDestroy: ");
     }
 
@@ -149,6 +149,11 @@ public class LoginActivity extends BaseActivity {
 
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                    }
                 });
     }
 
@@ -184,6 +189,11 @@ public class LoginActivity extends BaseActivity {
 
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                    }
                 });
     }
 

@@ -176,7 +176,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are new instances in the fields, so the saved ones are not restored
+        // beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         // EventBus rejects registering the same subscriber twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -329,7 +331,12 @@ public class MainActivity extends BaseActivity {
         jpTabBar.setTabListener(new OnTabSelectListener() {
             @Override
             public boolean onInterruptSelect(int index) {
-                // Never blocks a switch. The login check happens afterwards in fragmentSelect.
+                // Tabs 2, 3 and 4 require login. Without it, LoginActivity starts and the tab bar
+                // keeps the current tab selected, as the current fragment stays visible.
+                if (index >= 2 && !UserUtil.isLogin()) {
+                    LoginActivity.actStart(MainActivity.this);
+                    return true;
+                }
                 return false;
             }
 

@@ -66,10 +66,14 @@ public class MapActivity3 extends BaseActivity {
     }
     @OnClick(R.id.ll_loc)
     public void llloc() {
-        // Missing extras read as 0, so this centers on (0, 0). onCreate, by contrast, falls back
-        // to a default point.
+        // Missing extras read as 0. As in onCreate, either coordinate being 0 counts as no start
+        // point: the next location fix then centers on the user.
         double l1=getIntent().getDoubleExtra("l1",0);
         double l2=getIntent().getDoubleExtra("l2",0);
+        if (l1==0||l2==0){
+            first=true;
+            return;
+        }
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(l1, l2));
         mBaiduMap.setMapStatus(mapStatusUpdate);
     }
@@ -324,6 +328,10 @@ public class MapActivity3 extends BaseActivity {
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A city or district suggestion has no point to post.
+                if (suggestionInfo.getPt()==null){
+                    return;
+                }
                 String add=suggestionInfo.getAddress();
                 try {
                     // Hyphens are stripped; if that throws, the unmodified address is used.
@@ -335,8 +343,9 @@ public class MapActivity3 extends BaseActivity {
             }
         });
         tv1.setText(suggestionInfo.getKey());
-        // Shown with hyphens removed, matching the address sent on click.
-        tv2.setText(suggestionInfo.getAddress().replace("-", ""));
+        // Shown with hyphens removed, matching the address sent on click; a missing one shows
+        // empty.
+        tv2.setText(suggestionInfo.getAddress()==null?"":suggestionInfo.getAddress().replace("-", ""));
         floatlayout1.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -412,7 +421,8 @@ public class MapActivity3 extends BaseActivity {
                     .build();
             mBaiduMap.setMyLocationData(locationData);
 
-            // The dot updates on every fix, but the camera centers and zooms to 18 only once.
+            // The dot updates on every fix, but the camera centers and zooms to 18 only on the
+            // first one and after a locate tap without a start point.
             if (first) {
                 //如果是第一次定位，把定位到的点移到正中心
                 first = false;

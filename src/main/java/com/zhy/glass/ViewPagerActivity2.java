@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -66,8 +67,8 @@ public class ViewPagerActivity2 extends BaseActivity {
         ArrayList<String> imgs = intent.getStringArrayListExtra("imgs");
         String qrCode = UserUtil.getUserInfoVo().qrCode;
         Glide.with(this).load(qrCode).into(iv1);
-        // The loading indicator is hidden only in onResourceReady below, once the bitmap has
-        // arrived.
+        // The loading indicator is hidden in onResourceReady below, once the bitmap has arrived,
+        // or in onLoadFailed.
         showLoading();
         tv_title.setText("分享");
         tv1.setText("邀请码："+UserUtil.getUserInfoVo().inviteCode);
@@ -86,6 +87,13 @@ public class ViewPagerActivity2 extends BaseActivity {
                         // The save prompt opens on its own as soon as the image is shown. A long
                         // press on the photo opens it too.
                         downimg();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // Without the picture the panel still shows the invite code and QR code.
+                        ll.setVisibility(View.VISIBLE);
+                        hideLoading();
                     }
                 });
 

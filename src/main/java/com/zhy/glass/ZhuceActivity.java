@@ -152,6 +152,13 @@ public class ZhuceActivity extends BaseActivity {
                     Toast.makeText(ZhuceActivity.this, "" + bean.message, Toast.LENGTH_SHORT).show();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                tipDialog.dismiss();
+                showToast("请求失败");
+            }
         });
     }
 
@@ -244,6 +251,13 @@ public class ZhuceActivity extends BaseActivity {
                             showToast("" + bean.message);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                        showToast("请求失败");
+                    }
                 });
 
     }
@@ -273,6 +287,12 @@ public class ZhuceActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     /**

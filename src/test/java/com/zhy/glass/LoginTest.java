@@ -169,6 +169,32 @@ public class LoginTest {
         assertFalse(zhuce.isFinishing());
     }
 
+    @Test
+    public void lostNetworkClosesTheLoadingDialogOfLoginAndRegister() {
+        StandIns.failing("api/public/getPhoneCode", null);
+        StandIns.failing("api/public/appLogin", null);
+        StandIns.failing("api/public/register", null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et1)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et3)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.icb1)).setChecked(true);
+        ZhuceActivity zhuce = Robolectric.buildActivity(ZhuceActivity.class).setup().get();
+        ((EditText) zhuce.findViewById(R.id.et1)).setText("13900139000");
+        ((EditText) zhuce.findViewById(R.id.et2)).setText("123456");
+        ((CheckBox) zhuce.findViewById(R.id.icb1)).setChecked(true);
+        View[] buttons = {login.findViewById(R.id.tv_getcode), login.findViewById(R.id.tv_login1),
+                zhuce.findViewById(R.id.tv_getcode), zhuce.findViewById(R.id.tv_submit)};
+        for (int i = 0; i < buttons.length; i++) {
+            tap(buttons[i]);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            StandIns.idleUntil("the failure", () -> !loading.isShowing());
+            // The register screen says so.
+            if (i >= 2) assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        assertFalse(UserUtil.isLogin());
+    }
+
     /** Taps the touchable span over this text, as a finger on it does. */
     private static void tapSpan(TextView view, String over) {
         Spanned text = (Spanned) view.getText();

@@ -57,10 +57,14 @@ public class MainTest {
         assertShown(main, Fragment11.class);
         tab(main, 1);
         assertShown(main, Fragment2.class);
+        ViewGroup tabs = main.findViewById(R.id.tabbar);
+        int chosen = ((TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(1)).getCurrentTextColor();
         for (int i = 2; i <= 4; i++) {
             tab(main, i);
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             assertShown(main, Fragment2.class);
+            // The tab bar keeps 产品中心 chosen too.
+            assertEquals(chosen, ((TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(1)).getCurrentTextColor());
         }
         tab(main, 0);
         assertShown(main, Fragment11.class);

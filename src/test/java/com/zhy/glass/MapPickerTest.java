@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,12 @@ public class MapPickerTest {
         assertSame(map.findViewById(R.id.viewb), map.softInputView);
         ViewGroup rows = map.findViewById(R.id.floatlayout1);
         StandIns.idleUntil("the places nearby", () -> rows.getChildCount() > 0 && "五马街".equals(text(rows.getChildAt(0), R.id.tv1)));
+
+        // A district suggestion has no point: its row offers nothing to post.
+        ((EditText) map.findViewById(R.id.et_search)).setText("鹿城");
+        StandIns.idleUntil("the district", () -> rows.getChildCount() == 5 && "鹿城区".equals(text(rows.getChildAt(0), R.id.tv1)));
+        rows.getChildAt(0).findViewById(R.id.ll).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
 
         ((EditText) map.findViewById(R.id.et_search)).setText("车站");
         StandIns.idleUntil("the suggestions", () -> rows.getChildCount() == 1 && "车站大道".equals(text(rows.getChildAt(0), R.id.tv1)));

@@ -23,13 +23,13 @@ public class FragmentBase extends Fragment {
     View view;
 
     /**
-     * A null dialog is ignored; a dialog is dismissed only while it is showing and its host
-     * activity is not destroyed.
+     * A null dialog is ignored; a dialog is dismissed only while it is showing and the fragment
+     * still has a host activity that is not destroyed.
      */
     public void hidedialog(QMUITipDialog qmuiTipDialog) {
         if (qmuiTipDialog != null) {
             if (qmuiTipDialog.isShowing()) {
-                if (!getActivity().isDestroyed()) {
+                if (getActivity() != null && !getActivity().isDestroyed()) {
                     qmuiTipDialog.dismiss();
                 }
             }

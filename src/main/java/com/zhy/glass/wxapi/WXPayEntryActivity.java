@@ -181,6 +181,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         HttpParams params = new HttpParams();
         params.put("type", type);
 
+        // Only the last range's lenses are shown, so an earlier range's request still running is
+        // dropped.
+        OkGo.getInstance().cancelTag("getGlass");
         OkGo.<String>get(NetUtils2.getGlass).params(params).tag("getGlass")
                 .execute(new StringCallback() {
                     @Override

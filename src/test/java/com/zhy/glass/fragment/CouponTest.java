@@ -1,11 +1,15 @@
 package com.zhy.glass.fragment;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
@@ -16,7 +20,9 @@ import com.zhy.glass.bean.YhqBean2;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -26,6 +32,7 @@ import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: claim coupons (FragmentLingqu MA 21233229), mine by state (MA 44514), choose at checkout (MA 412222). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,22 @@ public class CouponTest {
         card.performClick();
         StandIns.idleUntil("the refusal", () -> "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mine(1).size());
+    }
+
+    @Test
+    public void aClaimFailingAfterTheScreenClosedIsLeftAlone() throws IOException {
+        Screens.newUser("13700137013");
+        StandIns.failing("api/customer/coupon/receiveCoupon", null);
+        Bundle bundle = new Bundle();
+        bundle.putInt(MyActivity.ARG_FRAGMENT, 21233229);
+        MyActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), bundle);
+        ActivityController<MyActivity> screen = Robolectric.buildActivity(MyActivity.class, Screens.started()).setup();
+        QMUIFloatLayout cards = screen.get().findViewById(R.id.floatlayout1);
+        StandIns.idleUntil("the coupons on offer", () -> cards.getChildCount() == 3);
+        cards.getChildAt(1).performClick();
+        screen.pause().stop().destroy();
+        StandIns.idleUntil("the failure", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zhy.glass.fragment;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import static com.zhy.glass.fragment.Screens.started;
 import static com.zhy.glass.fragment.Screens.tap;
 import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +118,17 @@ public class ProfileTest {
         // The stored picture can't be read back here: Robolectric closes a MediaStore stream only
         // when java.io is opened to it (--add-opens), which the test run doesn't do.
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invitePosterWhosePictureFailsStillShowsTheCode() {
+        // No server listens on port 1, as when the network is down.
+        ArrayList<String> imgs = new ArrayList<>(List.of("http://127.0.0.1:1/img/poster.png"));
+        ViewPagerActivity2 poster = Robolectric.buildActivity(ViewPagerActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity2.class).putStringArrayListExtra("imgs", imgs)).setup().get();
+        StandIns.idleUntil("the panel", () -> poster.findViewById(R.id.ll).getVisibility() == View.VISIBLE);
+        assertEquals("邀请码：GL0001", text(poster, R.id.tv1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
