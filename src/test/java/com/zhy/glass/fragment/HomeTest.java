@@ -2,7 +2,9 @@ package com.zhy.glass.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import static com.zhy.glass.fragment.Screens.started;
 import static com.zhy.glass.fragment.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,5 +128,19 @@ public class HomeTest {
         Intent product = started();
         assertEquals(41222, product.getIntExtra(MyActivity.ARG_FRAGMENT, 0));
         assertEquals("2", product.getStringExtra("id"));
+    }
+
+    @Test
+    public void aGoodWithoutPicturesDoesNotKeepTheRowsLastPicture() {
+        ImageView picture = row(scrollTo(list, "经典钛架光学镜框")).findViewById(R.id.iv1);
+        StandIns.idleUntil("its picture", () -> picture.getDrawable() != null);
+        Drawable shown = picture.getDrawable();
+        StandIns.failing("api/public/recommend", "{\"code\":200,\"data\":{\"total\":1,\"records\":"
+                + "[{\"id\":9,\"name\":\"无图镜框\",\"productPic\":[],\"productPrice\":{\"price1\":\"99\"}}]}}");
+        tap(scrollTo(list, "换一批"));
+        StandIns.idleUntil("the good without pictures", () -> scrollTo(list, "无图镜框") != null);
+        ImageView now = row(scrollTo(list, "无图镜框")).findViewById(R.id.iv1);
+        StandIns.idleUntil("another picture", () -> now.getDrawable() != shown, 3000);
+        assertNotSame(shown, now.getDrawable());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
@@ -17,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -25,6 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 15: orders by status (FragmentOrder MA 431229 over FragmentOrder1), pay, receive, logistics. */
@@ -79,6 +82,17 @@ public class OrdersTest {
         StandIns.idleUntil("操作完成", () -> Screens.shows("操作完成"));
         assertTrue(StandIns.get("api/order/master/page?status=4").contains(code));
         StandIns.idleUntil("the reloaded list", () -> delivering.mList.stream().noneMatch(o -> code.equals(o.orderMasterCode)));
+    }
+
+    @Test
+    public void aFailedConfirmReceiptClosesItsTipAndKeepsTheOrder() throws IOException {
+        String code = code("2");
+        StandIns.failing("api/order/master/receive", null);
+        FragmentOrder1 delivering = page(orders(2), 2);
+        Screens.tap(row(delivering, code).findViewById(R.id.tv1001));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
+        StandIns.idleUntil("the tip to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(StandIns.get("api/order/master/page?status=4").contains(code));
     }
 
     @Test

@@ -128,9 +128,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
 
-                                // The position is read when confirm is tapped, not when the row
-                                // was bound.
-                                deldontai(item.id, helper.getPosition());
+                                deldontai(item.id, item);
                                 dialog.dismiss();
                             }
                         })
@@ -171,7 +169,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
             public void onClick(View v) {
                 // item.great is read at tap time, so the direction of the toggle follows the bean,
                 // which dianzan updates on success.
-                dianzan(item.great, item.id, helper.getPosition(), ivzan, tv6);
+                dianzan(item.great, item.id, item, ivzan, tv6);
             }
         });
         TextView tv2 = helper.getView(R.id.tv2);
@@ -263,9 +261,11 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
         if (item.great) {
 
             ivzan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.iczanz));
+            tv6.setTextColor(0xffE63515);
         } else {
 
             ivzan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic1113));
+            tv6.setTextColor(0xff333333);
         }
         helper.setText(R.id.tv6, item.greats + "");
 
@@ -289,7 +289,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
      * Unlikes when great is true and likes otherwise. Without login it opens the login screen and
      * sends nothing. ivzan and tvcount are changed in place instead of by rebinding.
      */
-    public void dianzan(boolean great, String id, final int position, final ImageView ivzan, final TextView tvcount) {
+    public void dianzan(boolean great, String id, final DongtaiBean2 bean, final ImageView ivzan, final TextView tvcount) {
         if (!UserUtil.isLogin()) {
             LoginActivity.actStart(context);
             return;
@@ -319,14 +319,13 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                             // closes the loading dialog.
                             if (base.code == 0) {
                                 try {
-                                    // Guarded because position may no longer index getData(); the
-                                    // visible views are updated regardless.
-                                    getData().get(position).great = false;
+                                    bean.great = false;
+                                    bean.greats--;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                // The new count comes from the displayed text, not item.greats:
-                                // for example "5" becomes "4".
+                                // The shown count is lowered from the displayed text: for example
+                                // "5" becomes "4".
                                 tvcount.setText(StringUtil.printInt(tvcount.getText().toString()) - 1 + "");
                                 tvcount.setTextColor(0xff333333);
                                 ivzan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic1113));
@@ -336,6 +335,11 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
 
                         }
 
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+                        }
                     });
 
         } else {
@@ -352,7 +356,8 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                             BaseBean base = new Gson().fromJson(body, BaseBean.class);
                             if (base.code == 0) {
                                 try {
-                                    getData().get(position).great = true;
+                                    bean.great = true;
+                                    bean.greats++;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -366,6 +371,11 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
 
                         }
 
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+                        }
                     });
 
         }
@@ -419,13 +429,18 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
 
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+                    }
                 });
     }
 
     /**
-     * Removes the post at position on success and rebinds every row.
+     * Removes this post from the list on success and rebinds every row.
      */
-    private void deldontai(String id, final int position) {
+    private void deldontai(String id, final DongtaiBean2 bean) {
         if (!UserUtil.isLogin()) {
             LoginActivity.actStart(context);
             return;
@@ -447,9 +462,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                         BaseBean base = new Gson().fromJson(body, BaseBean.class);
                         if (base.code == 0) {
                             try {
-                                // Guarded against a position that is out of range by the time the
-                                // response arrives.
-                                getData().remove(position);
+                                getData().remove(bean);
                                 notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -462,6 +475,11 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
 
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+                    }
                 });
     }
 
@@ -531,9 +549,8 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                             }
                         })
                         .create(R.style.QMUI_Dialog).show();
-                // Returning false leaves the long press unconsumed, so the release can also fire
-                // the tap listener above.
-                return false;
+                // Consumed, so the release does not also fire the tap listener above.
+                return true;
             }
         });
 

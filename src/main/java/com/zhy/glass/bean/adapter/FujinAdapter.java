@@ -228,6 +228,8 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
         if (item.productInfoList != null && item.productInfoList.size() != 0) {
 
             initTopLayout2(flet, item.productInfoList);
+        } else {
+            flet.removeAllViews();
         }
 
         // A strengthFactory item shows its year badge and never the vip icon. The vip icon is
@@ -270,9 +272,9 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
         tv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both item.follow and the position are read at tap time. After a success guanzhu
-                // flips item.follow, so the next tap sends the opposite request.
-                guanzhu(item.follow, item.id, helper.getPosition(), tv2);
+                // item.follow is read at tap time. After a success guanzhu flips item.follow, so
+                // the next tap sends the opposite request.
+                guanzhu(item.follow, item.id, item, tv2);
             }
         });
 
@@ -299,7 +301,7 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
      * not logged in is sent to login and no request is made. Any earlier request tagged "shoucang"
      * is cancelled first, so only the latest tap's callback runs.
      */
-    public void guanzhu(boolean flag, String goodid, int pos,
+    public void guanzhu(boolean flag, String goodid, HomelistBean2 rowsBean,
                         TextView tv) {
         if (!UserUtil.isLogin()) {
             LoginActivity.actStart(context);
@@ -327,9 +329,6 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                             // button as they were.
                             if (homeBean.code == 0) {
                                 try {
-                                    // If pos is no longer valid, the exception is only logged, and
-                                    // the button and toast below are still updated.
-                                    HomelistBean2 rowsBean = getData().get(pos);
                                     rowsBean.follow = false;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -345,6 +344,12 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                             }
 
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
                         }
                     });
         } else {
@@ -364,7 +369,6 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                             if (homeBean.code == 0) {
 
                                 try {
-                                    HomelistBean2 rowsBean = getData().get(pos);
                                     rowsBean.follow = true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -378,6 +382,12 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                             }
 
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
                         }
                     });
 

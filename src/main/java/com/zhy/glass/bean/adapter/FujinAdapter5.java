@@ -104,6 +104,8 @@ public class FujinAdapter5 extends DelegateAdapter.Adapter<FujinAdapter5.Recomme
 
         if(item.productPic!=null&&item.productPic.size()>0) {
             Glide.with(context).load(StringUtil.splitImg11(item.productPic)).into(holder.iv1);
+        } else {
+            Glide.with(context).load(R.drawable.shape_default).into(holder.iv1);
         }
         holder.tv1.setText(item.name);
         holder.tv2.setText("¥"+ NumberUtils.keepPrecision(item.productPrice.price1,2));

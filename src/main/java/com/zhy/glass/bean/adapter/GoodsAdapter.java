@@ -62,12 +62,13 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodBean2, BaseViewHolder>
             }
         });
         helper.setText(R.id.tv1,item.name);
-        // A failure here, such as a null productPrice, is only logged, and the rest of the row
-        // still binds.
+        // A failure here, such as a null productPrice, is logged and blanks the price, and the
+        // rest of the row still binds.
         try {
             helper.setText(R.id.tv2, "¥" + NumberUtils.keepPrecision(item.productPrice.price1, 2));
         }catch (Exception e){
             e.printStackTrace();
+            helper.setText(R.id.tv2, "");
         }
 
         // An image is loaded on both branches, so a recycled row never keeps the previous item's

@@ -73,14 +73,14 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
                 } else {
                     // The shown quantity is not changed here; update writes it only after the
                     // server accepts it.
-                    update(item.productId, item.productItem.id, item.quantity - 1, helper.getPosition());
+                    update(item.productId, item.productItem.id, item.quantity - 1, item);
                 }
             }
         });
         iv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                update(item.productId, item.productItem.id, item.quantity + 1, helper.getPosition());
+                update(item.productId, item.productItem.id, item.quantity + 1, item);
             }
         });
         ImageView iv4 = helper.getView(R.id.iv2);
@@ -110,7 +110,7 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
             public void onClick(View v) {
                 // Deletion is keyed by item.id, while quantity updates use productId and
                 // productItem.id.
-                remove(item.id, helper.getPosition());
+                remove(item.id, item);
             }
         });
         Glide.with(context).load(StringUtil.splitImg11(item.product.productPic)).into(iv4);
@@ -128,7 +128,7 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
         });
     }
 
-    private void remove(int id, int pos) {
+    private void remove(int id, GouwucheBean2 row) {
         HttpParams params = new HttpParams();
         params.put("id", id);
 
@@ -141,8 +141,8 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
                 BaseBean dmxDetailInfoBean = new Gson().fromJson(result, BaseBean.class);
                 // Non-200 codes leave the list untouched and show nothing.
                 if (dmxDetailInfoBean.code == 200) {
-                    // Removes by the position captured when the button was tapped.
-                    getData().remove(pos);
+                    // Removes the row whose button was tapped, wherever it now stands.
+                    getData().remove(row);
                     notifyDataSetChanged();
                     if (iclick != null) {
                         iclick.xuanzhongclick();
@@ -154,7 +154,7 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
     }
 
 
-    private void update(int id, String did, int counts, int pos) {
+    private void update(int id, String did, int counts, GouwucheBean2 row) {
         HttpParams params = new HttpParams();
         params.put("productId", id);
         // productItemId is sent only when non-null and non-empty; otherwise the parameter is
@@ -164,16 +164,16 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
         }
 
         params.put("quantity", counts);
-        // Cancels any pending update, so only the newest request with this tag remains.
-        OkGo.<String>getInstance().cancelTag("shopCartupdate");
-        ((PostRequest) ((PostRequest) OkGo.<String>post(NetUtils2.shopCartupdate).params(params).tag("shopCartupdate")).headers("token", UserUtil.getToken())).execute(new StringCallback() {
+        // Cancels a pending update of this row only, so only its newest request remains.
+        OkGo.<String>getInstance().cancelTag("shopCartupdate" + row.id);
+        ((PostRequest) ((PostRequest) OkGo.<String>post(NetUtils2.shopCartupdate).params(params).tag("shopCartupdate" + row.id)).headers("token", UserUtil.getToken())).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = response.body();
                 BaseBean dmxDetailInfoBean = new Gson().fromJson(result, BaseBean.class);
                 if (dmxDetailInfoBean.code == 200) {
                     // The local quantity changes only after the server accepts the new count.
-                    getData().get(pos).quantity = counts;
+                    row.quantity = counts;
                     notifyDataSetChanged();
                     if (iclick != null) {
                         iclick.xuanzhongclick();

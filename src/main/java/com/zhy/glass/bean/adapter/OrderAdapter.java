@@ -192,6 +192,11 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order12Bean, BaseVie
                 }
             }
 
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+            }
         });
     }
 

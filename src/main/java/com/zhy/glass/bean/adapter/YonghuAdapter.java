@@ -115,7 +115,7 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
             }
         });
         if (item.productInfoList == null || item.productInfoList.size() == 0) {
-
+            floatlayout1.removeAllViews();
         } else {
             initTopLayout2(floatlayout1, item.productInfoList);
         }
@@ -146,7 +146,7 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
         tv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                guanzhu(item.follow, item.id, helper.getPosition(), tv2);
+                guanzhu(item.follow, item.id, item, tv2);
             }
         });
 
@@ -168,7 +168,7 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
      * Follows or unfollows a user and updates the given button in place. The productId argument
      * carries the user id, sent as appUserId. When logged out it opens login and sends no request.
      */
-    public void guanzhu(boolean follow, String productId, int position, TextView tv) {
+    public void guanzhu(boolean follow, String productId, HomelistBean2 bean, TextView tv) {
         if (!UserUtil.isLogin()) {
             LoginActivity.actStart(context);
             return;
@@ -200,11 +200,8 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
                     // button as they were.
                     if (baseBean.code == 0) {
 
-                        // The position may no longer be valid if the list changed while the
-                        // request was pending. The exception is swallowed, and the button below is
-                        // still updated.
                         try {
-                            getData().get(position).follow = false;//这里改了bean数据
+                            bean.follow = false;//这里改了bean数据
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -213,6 +210,12 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
                         tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ju1));
                         Toast.makeText(context, "取消关注成功", Toast.LENGTH_SHORT).show();
                     }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
                 }
             });
 
@@ -233,7 +236,7 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
                     if (baseBean.code == 0) {
 
                         try {
-                            getData().get(position).follow = true;//这里改了bean数据
+                            bean.follow = true;//这里改了bean数据
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -242,6 +245,12 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
                         tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_quxiaoguanzhu));
                         Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                     }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
                 }
             });
 
