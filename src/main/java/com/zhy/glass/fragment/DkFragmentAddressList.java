@@ -120,7 +120,7 @@ public class DkFragmentAddressList extends FragmentBase {
                         super.onFinish();
                         // The dialog is dismissed only while the activity is alive, since the
                         // response can arrive after the screen has closed.
-                        if (!getActivity().isDestroyed()) {
+                        if (getActivity() != null && !getActivity().isDestroyed()) {
                             if (tipDialog != null && tipDialog.isShowing()) {
                                 tipDialog.dismiss();
                             }

@@ -142,8 +142,8 @@ public class FragmentAddress extends FragmentBase {
 
 
     /**
-     * Checks run in order: name, detail address, then phone. The first failure shows a toast and
-     * returns before the loading dialog appears or any request is sent.
+     * Checks run in order: name, detail address, phone, then region. The first failure shows a
+     * toast and returns before the loading dialog appears or any request is sent.
      */
     private void saveAddress() {
         String name = recevier.getText().toString();
@@ -174,6 +174,11 @@ public class FragmentAddress extends FragmentBase {
             return;
         }
 
+        if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(area)) {
+            Toast.makeText(getContext(), "请选择所在地区", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext()).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("请稍等...").create();
         tipDialog.show();
 
@@ -200,6 +205,7 @@ public class FragmentAddress extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         tipDialog.dismiss();
                         String body = response.body();
                         // Only code and message are read from the reply. A code of 200 counts as
@@ -219,11 +225,12 @@ public class FragmentAddress extends FragmentBase {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Only the dialog is closed on failure; the form stays filled in so the
-                        // user can retry.
+                        // The dialog is closed and the failure told; the form stays filled in so
+                        // the user can retry.
                         if (tipDialog != null && tipDialog.isShowing()) {
                             tipDialog.dismiss();
                         }
+                        zdtoast("保存失败");
                     }
                 });
     }

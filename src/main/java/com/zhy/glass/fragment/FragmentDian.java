@@ -133,12 +133,13 @@ public class FragmentDian extends FragmentBase {
             @Override
             public void onClick(View v) {
                 try {
-                    // Coordinates arrive as strings. A value that does not parse leaves lat and
-                    // lng as they were before the tap.
+                    // Coordinates arrive as strings. A missing value or one that does not parse
+                    // sets both to -1, so the map apps search by the address.
                     lat = Double.parseDouble(photo.lat);
                     lng = Double.parseDouble(photo.lon);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
+                    lat = lng = -1;
                 }
                 address = photo.address;
                 daohang();

@@ -89,6 +89,7 @@ public class FragmentDianDetail extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         // The dialog is dismissed before parsing, so a malformed body cannot leave
                         // the spinner on screen.
                         tipDialog.dismiss();
@@ -100,7 +101,7 @@ public class FragmentDianDetail extends FragmentBase {
 
                      //轮播图
                      final List<String> imgs = new ArrayList<String>();
-                     for(int i=0;i<bean.data.storePicList.size();i++){
+                     for(int i=0;bean.data.storePicList!=null&&i<bean.data.storePicList.size();i++){
                          imgs.add(bean.data.storePicList.get(i).path);
                      }
                      // The listener captures the same imgs list the adapter shows, so a click
@@ -139,8 +140,10 @@ public class FragmentDianDetail extends FragmentBase {
                      try {
                          //起点
                          LatLng startLatUtil = new LatLng(StringUtil.parseDouble(bean.data.lat), StringUtil.parseDouble(bean.data.lon));
-                         lat = startLatUtil.latitude;
-                         lng = startLatUtil.longitude;
+                         // A missing or unreadable coordinate stays -1, so navigation goes by the
+                         // address.
+                         lat = Double.parseDouble(bean.data.lat);
+                         lng = Double.parseDouble(bean.data.lon);
                          //当前位置
                          LatLng endLatUtil = new LatLng(App.getInstance().latitude, App.getInstance().longitude);
                          // DistanceUtil returns metres, and dividing by 1000 gives kilometres. For
@@ -166,6 +169,12 @@ public class FragmentDianDetail extends FragmentBase {
 
 
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
                     }
                 });
 

@@ -115,6 +115,7 @@ public class FragmentFenlei extends FragmentBase {
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         String body2 = response.body();
                         BaseBean bean = new Gson().fromJson(body2,
                                 BaseBean.class);
@@ -132,6 +133,12 @@ public class FragmentFenlei extends FragmentBase {
 
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+                    }
                 });
     }
 
@@ -147,6 +154,7 @@ public class FragmentFenlei extends FragmentBase {
         OkGo.<String>get(NetUtils2.fenlei).headers("token", UserUtil.getToken()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!isAdded()) return;
                 String body2 = response.body();
                 FenleiBean bean = new Gson().fromJson(body2, FenleiBean.class);
 
@@ -166,7 +174,7 @@ public class FragmentFenlei extends FragmentBase {
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (!getActivity().isDestroyed()) {
+                if (getActivity() != null && !getActivity().isDestroyed()) {
                     if (tipDialog != null) {
                         tipDialog.dismiss();
                     }
@@ -211,6 +219,7 @@ public class FragmentFenlei extends FragmentBase {
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         tipDialog.dismiss();
                         String body2 = response.body();
                         BaseBean bean = new Gson().fromJson(body2, BaseBean.class);
@@ -226,6 +235,12 @@ public class FragmentFenlei extends FragmentBase {
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
                     }
                 });
     }

@@ -99,6 +99,7 @@ public class FragmentLingqu extends FragmentBase {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!isAdded()) return;
                 String string = response.body();
                 YhqBean bean = new Gson().fromJson(string, YhqBean.class);
                 // Only code 200 redraws the cards. Any other code shows the server message and
@@ -150,6 +151,7 @@ public class FragmentLingqu extends FragmentBase {
 
             @Override
             public void onSuccess(Response<String> response) {
+                if (!isAdded()) return;
                 String jsonstr = response.body();
                 BaseBean bean = new Gson().fromJson(jsonstr, BaseBean.class);
                 if (bean.code == 200) {

@@ -103,8 +103,9 @@ public class FragmentSetting extends FragmentBase {
                                         if (bean.code == 200) {
                                             // Order: clear the stored session, start login, then
                                             // finish this activity, so back does not return to
-                                            // settings.
+                                            // settings; the last two only while it is still shown.
                                             UserUtil.exit();
+                                            if (!isAdded()) return;
                                             LoginActivity.actStart(getContext());
                                             getActivity().finish();
                                         }

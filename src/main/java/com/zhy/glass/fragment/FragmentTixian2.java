@@ -89,6 +89,8 @@ public class FragmentTixian2 extends FragmentBase {
         id = getArguments().getString("id");
         initRefresh();
         initRecyclerView();
+        // A recreated view starts again from page 1, which replaces the kept rows.
+        index = 1;
         getdata();
 
         return view;
@@ -146,10 +148,29 @@ public class FragmentTixian2 extends FragmentBase {
                             mAdapter.notifyDataSetChanged();
 
                         } else {
-                            // The server message is shown as-is, and the list is left unchanged.
+                            // The server message is shown as-is, the list is left unchanged and the
+                            // page is asked for again next time.
                             zdtoast(bean.message + "");
+                            if (index > 1) {
+                                index--;
+                                refreshLayout.finishLoadMore(1000);
+                            } else {
+                                refreshLayout.finishRefresh(1000);
+                            }
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        // The indicator closes and a page that failed is asked for again next time.
+                        if (index > 1) {
+                            index--;
+                            refreshLayout.finishLoadMore(1000);
+                        } else {
+                            refreshLayout.finishRefresh(1000);
+                        }
                     }
                 });
     }

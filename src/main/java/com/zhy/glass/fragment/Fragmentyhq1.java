@@ -91,6 +91,7 @@ public class Fragmentyhq1 extends FragmentBase {
         if (mState == 0) {
             return;
         }
+        final int page = pageindex;
         OkGo.<String>get(NetUtils2.youhuiquan)    // 请求方式和请求 url
                 .headers("token", UserUtil.getToken())
                 .params("current", pageindex)
@@ -100,20 +101,23 @@ public class Fragmentyhq1 extends FragmentBase {
                     @Override
                     public void onSuccess(Response<String> response) {
                         YhqBean bean = new Gson().fromJson(response.body().toString(), YhqBean.class);
-                        // Any code other than 200 leaves the list as it was.
+                        // Any other code leaves the list as it was and the page to ask for again.
                         if (200 == bean.code) {
                             // Page 1 clears old rows first; later pages append to them.
-                            if (pageindex == 1) {
+                            if (page == 1) {
                                 mList.clear();
                             }
                             mList.addAll(bean.data.records);
                             mAdapter.notifyDataSetChanged();
+                        } else if (pageindex > 1) {
+                            pageindex--;
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (pageindex > 1) pageindex--;
                     }
                 });
 

@@ -75,6 +75,7 @@ public class Fragmentyhq2 extends FragmentBase {
     }
 
     private void getData() {
+        final int page = pageindex;
         OkGo.<String>get(NetUtils2.getCoupon)    // 请求方式和请求 url
                 .headers("token", UserUtil.getToken())
                 .params("current", pageindex)
@@ -84,20 +85,24 @@ public class Fragmentyhq2 extends FragmentBase {
                     @Override
                     public void onSuccess(Response<String> response) {
                         YhqBean bean = new Gson().fromJson(response.body().toString(), YhqBean.class);
-                        // A reply with any code other than 200 leaves the list untouched.
+                        // A reply with any other code leaves the list untouched and the page to ask
+                        // for again.
                         if (200 == bean.code) {
                             // Only page 1 clears the old rows; later pages append.
-                            if (pageindex == 1) {
+                            if (page == 1) {
                                 mList.clear();
                             }
                             mList.addAll(bean.data.records);
                             mAdapter.notifyDataSetChanged();
+                        } else if (pageindex > 1) {
+                            pageindex--;
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (pageindex > 1) pageindex--;
                     }
                 });
 

@@ -110,9 +110,26 @@ public class AddressTest {
         ShadowToast.reset();
         save.performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.recevier_phone, "13700137002");
+        save.performClick();
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertFalse(form.isFinishing());
         assertTrue(saved().isEmpty());
+    }
+
+    @Test
+    public void leavingTheListOrTheFormBeforeItsReplyIsHarmless() throws IOException {
+        Screens.newUser("13700137004");
+        StandIns.get("api/customer/receiveAddress/insert?tel=13700137004&contacts=a&provinceName=" + enc("浙江省")
+                + "&cityName=" + enc("杭州市") + "&areaName=" + enc("西湖区") + "&detailAddress=b");
+        Screens.openAndLeave(14233);
+
+        MyActivity edit = Screens.open(4233, "title", "编辑地址", "add", false, "Address", saved().get(0));
+        type(edit, R.id.recevier, "赵八");
+        edit.findViewById(R.id.save_address).performClick();
+        Screens.leave(edit);
+        assertEquals("赵八", saved().get(0).contacts);
     }
 
     @Test

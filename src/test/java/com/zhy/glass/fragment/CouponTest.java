@@ -16,6 +16,7 @@ import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.YhqBean;
 import com.zhy.glass.bean.YhqBean2;
+import com.zhy.glass.other.UserUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +87,26 @@ public class CouponTest {
         screen.pause().stop().destroy();
         StandIns.idleUntil("the failure", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingTheOfferBeforeARefusalComesInIsHarmless() {
+        StandIns.failing("api/coupon/search", "{\"code\":500,\"message\":\"系统繁忙\"}");
+        Screens.openAndLeave(21233229);
+    }
+
+    @Test
+    public void aRefusedPageOfMyCouponsIsAskedForAgain() throws IOException {
+        Screens.newUser("13700137013");
+        Fragmentyhq1 unused = page(Screens.open(44514), 1);
+        StandIns.idleUntil("the first pages", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        String token = UserUtil.getToken();
+        for (String now : new String[]{"expired", token}) {
+            UserUtil.setToken(now);
+            Screens.pull(unused.getView().findViewById(R.id.refreshLayout), false);
+            StandIns.idleUntil("the reply", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            assertEquals("2", StandIns.backend().lastParams("api/customer/coupon/customerCouponList").get("current"));
+        }
     }
 
     @Test

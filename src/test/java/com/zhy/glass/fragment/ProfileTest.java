@@ -149,6 +149,22 @@ public class ProfileTest {
         assertEquals(before.subList(2, before.size()), after.subList(2, after.size()));
     }
 
+    @Test
+    public void myTagsSettleWhenLeftOrWhenTheSaveFails() {
+        Screens.openAndLeave(42221233);
+        MyActivity left = Screens.open(42221233);
+        StandIns.idleUntil("the tags", () -> ((ViewGroup) left.findViewById(R.id.floatlayout1)).getChildCount() > 0);
+        left.findViewById(R.id.tv_submit).performClick();
+        Screens.leave(left);
+
+        StandIns.failing("api/customer/customer/setItemTag2", null);
+        MyActivity tags = Screens.open(42221233);
+        StandIns.idleUntil("the tags", () -> ((ViewGroup) tags.findViewById(R.id.floatlayout1)).getChildCount() > 0);
+        tap(tags.findViewById(R.id.tv_submit));
+        StandIns.idleUntil("the failed save", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(tags.isFinishing());
+    }
+
     /** The selected flags of the user's tags, as the stand-in keeps them. */
     private static List<Boolean> selected() throws Exception {
         List<Boolean> out = new ArrayList<>();

@@ -119,6 +119,29 @@ public final class Screens extends ExternalResource {
         }
     }
 
+    /**
+     * Leaves this screen (back) before the replies to what it asked for come in, then lets them come
+     * in: it is destroyed without running the main looper.
+     */
+    public static void leave(Activity activity) {
+        for (ActivityController<?> controller : open) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
+        StandIns.idleUntil("calls in flight", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens MyActivity as open() does, but only up to resumed, and leaves it as leave() does. */
+    public static void openAndLeave(int fragment, Object... extras) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(MyActivity.ARG_FRAGMENT, fragment);
+        for (int i = 0; i < extras.length; i += 2) bundle.putSerializable((String) extras[i], (Serializable) extras[i + 1]);
+        MyActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), bundle);
+        ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class, started()).create().start().resume();
+        open.add(controller);
+        leave(controller.get());
+    }
+
     /** The view of the fragment that MyActivity shows (its title bar has ids of its own). */
     public static View screen(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0).getView();

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -107,6 +108,40 @@ public class StoresTest {
         assertEquals(ViewPagerActivity.class.getName(), pictures.getComponent().getClassName());
         String base = StandIns.backend().url();
         assertEquals(Arrays.asList(base + "img/store1a.png", base + "img/store1b.png"), pictures.getStringArrayListExtra("imgs"));
+    }
+
+    @Test
+    public void aStoreWithoutReadableCoordinatesIsFoundByItsAddress() {
+        rows.getChildAt(1).findViewById(R.id.tv4).performClick();
+        Screens.inDialog("高德地图").performClick();
+        StandIns.failing("api/store/search", "{\"code\":200,\"data\":{\"records\":["
+                + "{\"id\":\"8\",\"name\":\"新开店\",\"address\":\"新开路 1 号\",\"lat\":\"\",\"lon\":\"\"},"
+                + "{\"id\":\"9\",\"name\":\"筹备店\",\"address\":\"筹备路 2 号\"}]}}");
+        ViewGroup tabs = main.get().findViewById(R.id.tabbar);
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(3).performClick();
+        StandIns.idleUntil("the new stores", () -> rows.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            rows.getChildAt(i).findViewById(R.id.tv4).performClick();
+            Screens.inDialog("高德地图").performClick();
+            String nav = started().getDataString();
+            assertTrue(nav, nav.startsWith("androidamap://poi?") && nav.contains(Uri.encode(i == 0 ? "新开路 1 号" : "筹备路 2 号")));
+        }
+    }
+
+    @Test
+    public void aStorePageSettlesWithoutPicturesOrWithoutAReply() {
+        Screens.openAndLeave(13222122, "id", "1");
+
+        StandIns.failing("api/store/getById", null);
+        Screens.open(13222122, "id", "1");
+        StandIns.idleUntil("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        StandIns.failing("api/store/getById", "{\"code\":200,\"data\":{\"id\":\"8\",\"name\":\"新开店\",\"address\":\"新开路 1 号\","
+                + "\"lat\":\"27.9938\",\"lon\":\"120.6994\",\"storePicList\":null}}");
+        View page = Screens.screen(Screens.open(13222122, "id", "8"));
+        StandIns.idleUntil("the store", () -> text(page, R.id.tv1).equals("新开店"));
+        assertEquals("地址：新开路 1 号", text(page, R.id.tv3));
     }
 
     @Test

@@ -1,17 +1,20 @@
 package com.zhy.glass.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
 import com.zhy.glass.bean.ZhuceBean2;
 import com.zhy.glass.bean.ZhuceBean3;
 import com.zhy.glass.other.NumberUtils;
+import com.zhy.glass.other.UserUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -69,6 +72,27 @@ public class WalletTest {
         View newest = rows.getChildAt(0);
         assertEquals("提现申请", text(newest, R.id.tv1));
         assertEquals("-1.50", text(newest, R.id.tv3));
+    }
+
+    @Test
+    public void aFailedPageOfDetailsLetsGoOfThePullAndIsAskedForAgain() {
+        View list = Screens.screen(Screens.open(4454));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        StandIns.idleUntil("the details", () -> rows.getChildCount() > 0);
+        ViewGroup pull = list.findViewById(R.id.refreshLayout);
+        String token = UserUtil.getToken();
+        UserUtil.setToken("expired");
+        Screens.pull(pull, false);
+        StandIns.idleUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        StandIns.idleUntil("the pull let go", () -> pull.getChildAt(0).getTranslationY() == 0);
+        UserUtil.setToken(token);
+        Screens.pull(pull, false);
+        StandIns.idleUntil("the reply", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals("2", StandIns.backend().lastParams("api/customer/customer/cashOutLogs").get("current"));
+
+        StandIns.failing("api/customer/customer/cashOutLogs", null);
+        Screens.pull(pull, false);
+        StandIns.idleUntil("the pull let go", () -> pull.getChildAt(0).getTranslationY() == 0);
     }
 
     @Test
