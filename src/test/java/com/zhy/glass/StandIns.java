@@ -91,6 +91,11 @@ public final class StandIns {
         failing.put(path, reply == null ? "" : reply);
     }
 
+    /** From now on in this test, the app's calls to this backend path reach the backend again. */
+    public static void answering(String path) {
+        failing.remove(path);
+    }
+
     /** Logs the seeded user with this phone in, as LoginActivity does, and stores the user. */
     public static String login(String tel) {
         try {

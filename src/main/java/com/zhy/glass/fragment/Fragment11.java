@@ -1,7 +1,5 @@
 package com.zhy.glass.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,6 +37,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.glass.App;
 import com.zhy.glass.ICallBack;
+import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.base.FragmentBase;
 import com.zhy.glass.bean.Banner111Bean;
@@ -176,6 +175,7 @@ public class Fragment11 extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         tipDialog.dismiss();
                         String data = response.body();
                         Banner111Bean bean = new Gson().fromJson(data, Banner111Bean.class);
@@ -317,19 +317,19 @@ public class Fragment11 extends FragmentBase {
             public void onItemClick(View v, int position) {
                 if (bannerbean != null) {
                     try {
-                        // An empty adPic makes the tap do nothing; otherwise adPic itself is
-                        // opened as a URI with ACTION_VIEW. A bad position, or no app to handle
-                        // the URI, is caught and printed.
-                        if (TextUtils.isEmpty(bannerbean.get(position).adPic)) {
+                        // An empty link makes the tap do nothing; otherwise the product named after
+                        // the link's two-character prefix opens ("2x17" gives 17), as on the
+                        // second banner. A bad position or link is caught and printed.
+                        if (TextUtils.isEmpty(bannerbean.get(position).androidUrl)) {
 
 
                         } else {
                             //========================界面跳转
-                            Intent intent = new Intent();
-                            intent.setData(Uri.parse(bannerbean.get(position).adPic));
-                            intent.setAction(Intent.ACTION_VIEW);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("id", bannerbean.get(position).androidUrl.substring(2));
+                            bundle.putInt("fragment", 41222);
 
-                            startActivity(intent);
+                            MyActivity.startActivity(getContext(), bundle);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

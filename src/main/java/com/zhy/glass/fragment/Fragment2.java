@@ -193,6 +193,7 @@ public class Fragment2 extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         String json = response.body();
                         J9999Bean bean = new Gson().fromJson(json, J9999Bean.class);
                         if (bean.code == 200) {
@@ -345,6 +346,20 @@ public class Fragment2 extends FragmentBase {
                                 refreshLayout.finishLoadMore(1000);
                             }
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        // A failed page ends its indicator and is asked for again on the next pull.
+                        if (index == 1) {
+                            refreshLayout.finishRefresh(1000);
+                        } else {
+                            index--;
+                            refreshLayout.finishLoadMore(1000);
                         }
                     }
 

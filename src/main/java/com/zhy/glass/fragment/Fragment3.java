@@ -167,6 +167,7 @@ public class Fragment3 extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         String result = response.body();
                         BaseBean shouyeBean = new Gson().fromJson(result, BaseBean.class);
                         if (shouyeBean.code == 200) {
@@ -267,11 +268,13 @@ public class Fragment3 extends FragmentBase {
         OkGo.getInstance().cancelTag("shopCartlist");
         OkGo.<String>post(NetUtils2.shopCartlist)
                 .params(params)
-                .tag("shoucang")
+                .tag("shopCartlist")
                 .headers("token", UserUtil.getToken())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // A reply after the screen has gone finds its views unbound.
+                        if (!isAdded()) return;
                         // Touches the dialog only while its activity is still alive.
                         if (getActivity() != null && !getActivity().isDestroyed()) {
                             tipDialog.dismiss();
@@ -292,6 +295,15 @@ public class Fragment3 extends FragmentBase {
                             mAdapter.notifyDataSetChanged();
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (getActivity() != null && !getActivity().isDestroyed()) {
+                            tipDialog.dismiss();
+                        }
+                        if (pageindex > 1) pageindex--;
                     }
                 });
     }

@@ -119,6 +119,7 @@ public class FragmentChanpin extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         String s = response.body();
                         Detail1Bean bean = new Gson().fromJson(s, Detail1Bean.class);
                         // Only code 0 updates the header; any other code leaves earlier values in
@@ -176,6 +177,12 @@ public class FragmentChanpin extends FragmentBase {
                         } else {
                             Toast.makeText(getContext(), "" + bean.message, Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
                     }
                 });
     }
@@ -331,6 +338,7 @@ public class FragmentChanpin extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!isAdded()) return;
                         tipDialog.dismiss();
 
                         String s = response.body();
@@ -343,6 +351,13 @@ public class FragmentChanpin extends FragmentBase {
                         } else {
                             Toast.makeText(getContext(), "" + bean.message, Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                        Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

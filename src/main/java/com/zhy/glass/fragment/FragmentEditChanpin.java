@@ -114,6 +114,7 @@ public class FragmentEditChanpin extends FragmentBase {
     private boolean edit;
 
     private ArrayList<String> list1 = new ArrayList<>();//图片凭证集合
+    private int uploading;// uploads not yet answered
 
 
     @BindView(R.id.floatlayout1)
@@ -330,6 +331,7 @@ public class FragmentEditChanpin extends FragmentBase {
         OkGo.<String>post(NetUtils.cataloglist).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!isAdded()) return;
                 String str = response.body();
                 FenleiBean platformBean = new Gson().fromJson(str, FenleiBean.class);
                 tipDialog.dismiss();
@@ -358,6 +360,12 @@ public class FragmentEditChanpin extends FragmentBase {
                 } else {
                     Toast.makeText(getContext(), platformBean.message + "", Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                tipDialog.dismiss();
             }
         });
     }
@@ -430,6 +438,7 @@ public class FragmentEditChanpin extends FragmentBase {
         OkGo.<String>post(NetUtils.children).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!isAdded()) return;
                 String str = response.body();
                 FenleiBean platformBean = new Gson().fromJson(str, FenleiBean.class);
                 tipDialog.dismiss();
@@ -442,9 +451,22 @@ public class FragmentEditChanpin extends FragmentBase {
 
                             try {
                                 textView.setText(((FenleiBean.DataBean) data.get(options1)).itemTagName);
+                                String picked = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
+                                // A changed level drops the levels below it, which were picked
+                                // under the old choice.
                                 if (y == 1) {
+                                    if (!TextUtils.equals(industryId, picked)) {
+                                        industryId2 = "";
+                                        tvfenlei2.setText("");
+                                        industryId3 = "";
+                                        tvfenlei3.setText("");
+                                    }
                                     industryId = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
                                 } else if (y == 2) {
+                                    if (!TextUtils.equals(industryId2, picked)) {
+                                        industryId3 = "";
+                                        tvfenlei3.setText("");
+                                    }
                                     industryId2 = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
                                 } else if (y == 3) {
                                     industryId3 = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
@@ -459,6 +481,12 @@ public class FragmentEditChanpin extends FragmentBase {
                 } else {
                     Toast.makeText(getContext(), platformBean.message + "", Toast.LENGTH_SHORT).show();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                tipDialog.dismiss();
             }
         });
     }
@@ -550,6 +578,7 @@ public class FragmentEditChanpin extends FragmentBase {
 
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (!isAdded()) return;
                     String str = response.body();
                     tipDialog.dismiss();
                     BaseBean platformBean = new Gson().fromJson(str, BaseBean.class);
@@ -574,6 +603,7 @@ public class FragmentEditChanpin extends FragmentBase {
 
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (!isAdded()) return;
                     String str = response.body();
                     tipDialog.dismiss();
                     BaseBean platformBean = new Gson().fromJson(str, BaseBean.class);
@@ -635,6 +665,13 @@ public class FragmentEditChanpin extends FragmentBase {
                     tv1.setText(chanpinBean20.data.productCatalogName);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                tipDialog.dismiss();
+                Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
+            }
         });
 
     }
@@ -650,9 +687,9 @@ public class FragmentEditChanpin extends FragmentBase {
                     List<LocalMedia> photos = PictureSelector.obtainMultipleResult(data);
                     if (photos != null && photos.size() > 0) {
                         // Rejects the whole batch if the total would pass 5, e.g. 3 existing plus
-                        // 3 picked is 6. The picker limit already allows for this, but uploads may
-                        // finish after the picker was opened.
-                        if (list1.size() + photos.size() > 5) {
+                        // 3 picked is 6. Uploads still pending count too, since the picker limit
+                        // counts only finished ones.
+                        if (list1.size() + uploading + photos.size() > 5) {
                             Toast.makeText(getContext(), "最多发布5张图片", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
@@ -680,7 +717,14 @@ public class FragmentEditChanpin extends FragmentBase {
     public void takeSuccess(File file) {
         HttpParams params = new HttpParams();
         params.put("file", file);
+        uploading++;
         OkGo.<String>post(NetUtils.upload).params(params).headers("appToken", UserUtil.getToken()).execute(new StringCallback() {
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                uploading--;
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 String str = response.body();

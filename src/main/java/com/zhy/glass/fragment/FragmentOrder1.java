@@ -136,6 +136,8 @@ public class FragmentOrder1 extends FragmentBase {
         params.put("token", UserUtil.getToken());
         params.put("current", pageindex);
         params.put("size", pagesize);
+        // The reply is placed by the page it answers, not by the page asked for last.
+        final int page = pageindex;
         GetRequest<String> request = OkGo.<String>get(NetUtils2.orderList).params(params);
         request.execute(new StringCallback() {
             @Override
@@ -144,7 +146,7 @@ public class FragmentOrder1 extends FragmentBase {
                 Order11Bean bean = new Gson().fromJson(string, Order11Bean.class);
                 if (bean.code == 200) {
                     if (bean.data == null || bean.data.records == null) return;
-                    if (pageindex == 1) {
+                    if (page == 1) {
                         mList.clear();
                     }
                     mList.addAll(bean.data.records);

@@ -95,7 +95,7 @@ public class FragmentSearch2 extends FragmentBase {
 
     private void getdata() {
         // A loading dialog is shown for every request, including refresh and load-more, and is
-        // dismissed when a response arrives.
+        // dismissed when a response arrives or the request fails.
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请稍等...")
@@ -135,6 +135,21 @@ public class FragmentSearch2 extends FragmentBase {
                                 refreshLayout.finishLoadMore(1000);
                             }
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            onError(response);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (tipDialog.isShowing()) tipDialog.dismiss();
+                        // A failed page ends its indicator and is asked for again on the next pull.
+                        if (index == 1) {
+                            refreshLayout.finishRefresh(1000);
+                        } else {
+                            index--;
+                            refreshLayout.finishLoadMore(1000);
                         }
                     }
                 });

@@ -118,7 +118,7 @@ public class FragmentShoucang12 extends FragmentBase {
                     public void onSuccess(Response<String> response) {
                         String json = response.body();
                         Sc11Bean bean = new Gson().fromJson(json, Sc11Bean.class);
-                        // Any other code is ignored and the list is left as it was.
+                        // Any other code leaves the list as it was, as a failure does.
                         if(200==bean.code){
                             // Page 1 replaces the contents; later pages append.
                             if(pageindex==1){
@@ -129,6 +129,8 @@ public class FragmentShoucang12 extends FragmentBase {
 
                             mAdapter.notifyDataSetChanged();
 
+                        } else {
+                            onError(response);
                         }
 
                     }
@@ -136,7 +138,8 @@ public class FragmentShoucang12 extends FragmentBase {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        // The failed page is asked for again on the next load-more.
+                        if (pageindex > 1) pageindex--;
                     }
                 });
     }

@@ -289,6 +289,12 @@ public class FragmentZhifu extends FragmentBase {
 
                 .execute(new StringCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         tipDialog.dismiss();
                         String json = response.body();
@@ -331,6 +337,12 @@ public class FragmentZhifu extends FragmentBase {
                 .tag("address2")
 
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         tipDialog.dismiss();
@@ -379,6 +391,12 @@ public class FragmentZhifu extends FragmentBase {
                 .headers("token", UserUtil.getToken())
 
                 .execute(new StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        tipDialog.dismiss();
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         tipDialog.dismiss();
@@ -465,7 +483,14 @@ public class FragmentZhifu extends FragmentBase {
 
                     .execute(new StringCallback() {
                         @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            tipDialog.dismiss();
+                        }
+
+                        @Override
                         public void onSuccess(Response<String> response) {
+                            if (!isAdded()) return;
                             tipDialog.dismiss();
                             String json = response.body();
                             Order1112Bean clientData = new Gson().fromJson(json, Order1112Bean.class);
@@ -504,6 +529,12 @@ public class FragmentZhifu extends FragmentBase {
                     .headers("token", UserUtil.getToken())
                     .execute(new StringCallback() {
                         @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            tipDialog.dismiss();
+                        }
+
+                        @Override
                         public void onSuccess(Response<String> response) {
                             tipDialog.dismiss();
                             String json = response.body();
@@ -541,6 +572,12 @@ public class FragmentZhifu extends FragmentBase {
                     .params(params)
                     .headers("token", UserUtil.getToken())
                     .execute(new StringCallback() {
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            tipDialog.dismiss();
+                        }
+
                         @Override
                         public void onSuccess(Response<String> response) {
                             tipDialog.dismiss();

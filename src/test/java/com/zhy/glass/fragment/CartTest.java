@@ -1,5 +1,6 @@
 package com.zhy.glass.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jpeng.jptabbar.JPTabBar;
+import com.lzy.okgo.OkGo;
 import com.zhy.glass.MainActivity;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -181,5 +184,26 @@ public class CartTest {
         Intent product = shadowOf(act).getNextStartedActivity();
         assertEquals(41222, product.getIntExtra(MyActivity.ARG_FRAGMENT, 0));
         assertEquals(adapter.getData().get(0).id, product.getStringExtra("id"));
+
+        // A page that fails to load is the one the next load-more asks for.
+        String favourites = "api/customer/collection/customerFavoriteProductList";
+        StandIns.failing(favourites, null);
+        grid.scrollToPosition(adapter.getData().size() - 1);
+        Screens.pull(favs.findViewById(R.id.refreshLayout), false);
+        StandIns.idleUntil("the failed page", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        StandIns.answering(favourites);
+        Screens.pull(favs.findViewById(R.id.refreshLayout), false);
+        StandIns.idleUntil("page 2 again", () -> "2".equals(StandIns.backend().lastParams(favourites).get("current")));
+    }
+
+    @Test
+    public void repliesAfterTheCartHasGoneAreLeftAlone() throws IOException {
+        openCart();
+        tap(screen.findViewById(R.id.tv_qingkong));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.pull(screen.findViewById(R.id.refreshLayout), true);
+        Screens.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screens.leave(cartTab());
+        assertTrue(standInCart().isEmpty());
     }
 }

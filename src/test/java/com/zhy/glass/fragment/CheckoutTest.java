@@ -152,8 +152,12 @@ public class CheckoutTest {
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form instanceof GuangDialog && form.isShowing());
         StandIns.idleUntil("请填写验光单", () -> Screens.shows("请填写验光单"));
+        Screens.tap(form.findViewById(R.id.tv1));
+        Screens.pick("近视100度");
+        Screens.tap(form.findViewById(R.id.tv_left));
         Screens.tap(form.findViewById(R.id.tv_right));
         StandIns.idleUntil("the form saved", () -> !form.isShowing());
+        assertEquals("0", StandIns.backend().lastParams("api/customer/customer/submitOptometry").get("leftDegrees"));
         TextView guang = ((LinearLayout) a.findViewById(R.id.floatlayout1)).getChildAt(1).findViewById(R.id.tvguang);
         assertEquals("查看验光单", guang.getText().toString());
         assertEquals("608.0", text(a, R.id.tv5555));
@@ -190,5 +194,16 @@ public class CheckoutTest {
         Screens.tap(a.findViewById(R.id.tv_submit));
         StandIns.idleUntil("the refusal", () -> "请选择收货地址".equals(toast()));
         assertTrue(pendingOrders().isEmpty());
+    }
+
+    @Test
+    public void anOrderPlacedAsTheCheckoutGoesIsLeftAlone() throws IOException {
+        StandIns.login("13800138000");
+        int before = pendingOrders().size();
+        MyActivity a = checkout(frame("1"));
+        StandIns.idleUntil("the default address and the freight", () -> "张三".equals(text(a, R.id.tv1)) && "409.0".equals(text(a, R.id.tv5555)));
+        a.findViewById(R.id.tv_submit).performClick();
+        Screens.leave(a.getSupportFragmentManager().getFragments().get(0));
+        assertEquals(before + 1, pendingOrders().size());
     }
 }

@@ -71,8 +71,8 @@ public class HomeTest {
         assertEquals(2, banner.getRealCount());
         firstImage(banner).performClick();
         Intent slide = started();
-        assertEquals(Intent.ACTION_VIEW, slide.getAction());
-        assertTrue(slide.getDataString(), slide.getDataString().endsWith("img/banner1.png"));
+        assertEquals(41222, slide.getIntExtra(MyActivity.ARG_FRAGMENT, 0));
+        assertEquals("1", slide.getStringExtra("id"));
         assertNotNull(scrollTo(list, "经典钛架光学镜框"));
         assertNotNull(scrollTo(list, "复古板材大框"));
         assertNotNull(scrollTo(list, "¥199.00"));
@@ -142,5 +142,16 @@ public class HomeTest {
         ImageView now = row(scrollTo(list, "无图镜框")).findViewById(R.id.iv1);
         StandIns.idleUntil("another picture", () -> now.getDrawable() != shown, 3000);
         assertNotSame(shown, now.getDrawable());
+    }
+
+    @Test
+    public void theFirstBannersComingAfterHomeHasGoneAreLeftAlone() {
+        StandIns.failing("api/public/getActivity", null);
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.idleUntil("the failed banners", () -> !ShadowDialog.getLatestDialog().isShowing());
+        StandIns.answering("api/public/getActivity");
+        Screens.pull(other.findViewById(R.id.refreshLayout), true);
+        Screens.leave(other.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof Fragment11).findFirst().get());
+        assertEquals(1, adDialogs().size());
     }
 }

@@ -27,6 +27,7 @@ import static com.zhy.glass.fragment.Screens.tap;
 import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: the product center (Fragment2), as the main screen's tab and as opened from home. */
@@ -108,5 +109,29 @@ public class ProductCenterTest {
 
         tap(screen.findViewById(R.id.iv_left));
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageEndsThePullAndIsAskedForAgain() {
+        View screen = Screens.screen(Screens.open(9334, "type", "女款"));
+        waitFor(screen, 7);
+        ((RecyclerView) screen.findViewById(R.id.recyclerview)).scrollToPosition(6);
+        StandIns.failing("api/public/getProduct", null);
+        Screens.pullAndWait(screen, false);
+        StandIns.failing("api/public/getProduct", "{\"code\":500,\"message\":\"x\"}");
+        Screens.pullAndWait(screen, false);
+        StandIns.answering("api/public/getProduct");
+        Screens.pullAndWait(screen, false);
+        assertEquals("2", StandIns.backend().lastParams("api/public/getProduct").get("current"));
+        assertEquals(7, names(screen).size());
+    }
+
+    @Test
+    public void categoriesAfterTheScreenHasGoneAreLeftAlone() {
+        MyActivity act = Screens.open(9334);
+        waitFor(Screens.screen(act), 9);
+        Screens.screen(act).findViewById(R.id.tv_title_right).performClick();
+        Screens.leave(act.getSupportFragmentManager().getFragments().get(0));
+        assertNull(Screens.inDialog("太阳镜"));
     }
 }

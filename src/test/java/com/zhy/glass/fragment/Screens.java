@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -258,6 +259,16 @@ public final class Screens extends ExternalResource {
         pull(screen.findViewById(R.id.refreshLayout), down);
         assertEquals("a page was asked for", shown + 1, ShadowDialog.getShownDialogs().size());
         StandIns.idleUntil("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Takes the fragment off its screen at once, with its calls still in flight, as when the screen
+     * goes (left or turned) before their replies; then lets the replies in.
+     */
+    public static void leave(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        StandIns.idleUntil("calls in flight", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers a new user with the stand-in (no address, coupon or order yet) and logs it in. */

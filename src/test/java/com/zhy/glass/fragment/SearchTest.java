@@ -108,4 +108,19 @@ public class SearchTest {
         Screens.pullAndWait(results, true);
         assertEquals(4, names(results).size());
     }
+
+    @Test
+    public void aFailedPageClosesItsTipEndsThePullAndIsAskedForAgain() {
+        View results = screen(Screens.open(42232222, "title", "镜片", "productClassId", "4"));
+        StandIns.idleUntil("the results", () -> names(results).size() == 4);
+        ((RecyclerView) results.findViewById(R.id.recyclerview)).scrollToPosition(3);
+        StandIns.failing("api/public/getProduct", null);
+        Screens.pullAndWait(results, false);
+        StandIns.failing("api/public/getProduct", "{\"code\":500,\"message\":\"x\"}");
+        Screens.pullAndWait(results, false);
+        StandIns.answering("api/public/getProduct");
+        Screens.pullAndWait(results, false);
+        assertEquals("2", StandIns.backend().lastParams("api/public/getProduct").get("current"));
+        assertEquals(4, names(results).size());
+    }
 }

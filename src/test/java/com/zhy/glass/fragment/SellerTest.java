@@ -17,7 +17,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
+import com.zhy.glass.bean.event.FabuchanpinEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -209,6 +211,9 @@ public class SellerTest {
         choose(form.findViewById(R.id.ll2), "镜架加工");
         choose(form.findViewById(R.id.ll3), "钛架");
         submitAndExpect(form, "请补全产品价格");
+        choose(form.findViewById(R.id.ll1), "眼镜零售");
+        assertEquals("", text(form, R.id.tvfenlei2) + text(form, R.id.tvfenlei3));
+        submitAndExpect(form, "请选择二级分类");
         assertEquals(count, products().size());
     }
 
@@ -241,5 +246,55 @@ public class SellerTest {
         StandIns.idleUntil("the other seller", () -> "李四".equals(text(other, R.id.tv1001)));
         tap(other.findViewById(R.id.ll4));
         assertEquals("未设置地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean noTips() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+    }
+
+    @Test
+    public void failedLoadsAndDeletesCloseTheirTipsAndSaySoWhereAsked() throws Exception {
+        StandIns.get("app/product/add?name=" + Uri.encode("删不掉的镜架") + "&productCatalogId=2");
+        MyActivity catalog = open(43232222, "userid", "1");
+        ViewGroup rows = screen(catalog).findViewById(R.id.ll1);
+        StandIns.idleUntil("the catalog", () -> row(rows, "删不掉的镜架") != null);
+        StandIns.failing("app/product/delete", null);
+        row(rows, "删不掉的镜架").findViewById(R.id.lldel).performClick();
+        tap(Screens.inDialog("确定"));
+        StandIns.idleUntil("删除失败", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()) && noTips());
+        assertNotNull(product("删不掉的镜架"));
+        StandIns.failing("app/product/catalog/list", null);
+        EventBus.getDefault().post(new FabuchanpinEvent());
+        StandIns.idleUntil("the categories' failure", SellerTest::noTips);
+
+        StandIns.failing("app/product/detail", null);
+        StandIns.failing("app/base/industry/children", null);
+        View form = screen(open(43222111, "id", "1"));
+        StandIns.idleUntil("the product's failure", () -> "请求失败".equals(ShadowToast.getTextOfLatestToast()) && noTips());
+        tap(form.findViewById(R.id.tv1));
+        tap(form.findViewById(R.id.ll1));
+        StandIns.idleUntil("the pickers' failures", SellerTest::noTips);
+    }
+
+    @Test
+    public void repliesAfterTheSellerPagesHaveGoneAreLeftAlone() throws Exception {
+        StandIns.get("app/product/add?name=" + Uri.encode("半路离开的镜架") + "&productCatalogId=2");
+        MyActivity catalog = open(43232222, "userid", "1");
+        ViewGroup rows = screen(catalog).findViewById(R.id.ll1);
+        StandIns.idleUntil("the catalog", () -> row(rows, "半路离开的镜架") != null);
+        row(rows, "半路离开的镜架").findViewById(R.id.lledit).performClick();
+        FragmentEditChanpin form = (FragmentEditChanpin) ((MyActivity) Screens.next()).getSupportFragmentManager().getFragments().get(0);
+        StandIns.idleUntil("the product", () -> "半路离开的镜架".equals(text(form.getView(), R.id.et0)));
+        form.adf();
+        form.ll123(form.getView().findViewById(R.id.ll1));
+        form.submitrequest();
+        Screens.leave(form);
+
+        row(rows, "半路离开的镜架").findViewById(R.id.lldel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        EventBus.getDefault().post(new FabuchanpinEvent());
+        Screens.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Screens.leave(catalog.getSupportFragmentManager().getFragments().get(0));
+        assertNull(product("半路离开的镜架"));
     }
 }

@@ -73,11 +73,13 @@ public class GuangDialog extends Dialog {
 
 
     /**
-     * Clears only the visible text. The stored values below keep their last picked or loaded
-     * numbers, so a submit after this still sends the old leftdushu and rightdushu.
+     * Clears the visible text and the two degrees that submit sends from the stored values, so
+     * a submit after this sends them as "0", as a new form does.
      */
     @OnClick(R.id.tv_left)
     public void leftclick() {
+        leftdushu = "0";
+        rightdushu = "0";
         tv1.setText("");
         tv2.setText("");
         tv3.setText("");
