@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jpeng.jptabbar.JPTabBar;
-import com.lzy.okgo.OkGo;
 import com.zhy.glass.MainActivity;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
@@ -190,7 +189,7 @@ public class CartTest {
         StandIns.failing(favourites, null);
         grid.scrollToPosition(adapter.getData().size() - 1);
         Screens.pull(favs.findViewById(R.id.refreshLayout), false);
-        StandIns.idleUntil("the failed page", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.letRepliesIn();
         StandIns.answering(favourites);
         Screens.pull(favs.findViewById(R.id.refreshLayout), false);
         StandIns.idleUntil("page 2 again", () -> "2".equals(StandIns.backend().lastParams(favourites).get("current")));

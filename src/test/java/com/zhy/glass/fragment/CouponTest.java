@@ -1,15 +1,11 @@
 package com.zhy.glass.fragment;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
@@ -21,9 +17,7 @@ import com.zhy.glass.other.UserUtil;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -33,7 +27,6 @@ import static com.zhy.glass.fragment.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: claim coupons (FragmentLingqu MA 21233229), mine by state (MA 44514), choose at checkout (MA 412222). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,16 +70,11 @@ public class CouponTest {
     public void aClaimFailingAfterTheScreenClosedIsLeftAlone() throws IOException {
         Screens.newUser("13700137013");
         StandIns.failing("api/customer/coupon/receiveCoupon", null);
-        Bundle bundle = new Bundle();
-        bundle.putInt(MyActivity.ARG_FRAGMENT, 21233229);
-        MyActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), bundle);
-        ActivityController<MyActivity> screen = Robolectric.buildActivity(MyActivity.class, Screens.started()).setup();
-        QMUIFloatLayout cards = screen.get().findViewById(R.id.floatlayout1);
+        MyActivity a = Screens.open(21233229);
+        QMUIFloatLayout cards = a.findViewById(R.id.floatlayout1);
         StandIns.idleUntil("the coupons on offer", () -> cards.getChildCount() == 3);
         cards.getChildAt(1).performClick();
-        screen.pause().stop().destroy();
-        StandIns.idleUntil("the failure", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.leave(a);
     }
 
     @Test
@@ -97,14 +85,14 @@ public class CouponTest {
 
     @Test
     public void aRefusedPageOfMyCouponsIsAskedForAgain() throws IOException {
-        Screens.newUser("13700137013");
+        Screens.newUser("13700137014");
         Fragmentyhq1 unused = page(Screens.open(44514), 1);
-        StandIns.idleUntil("the first pages", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.letRepliesIn();
         String token = UserUtil.getToken();
         for (String now : new String[]{"expired", token}) {
             UserUtil.setToken(now);
             Screens.pull(unused.getView().findViewById(R.id.refreshLayout), false);
-            StandIns.idleUntil("the reply", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            Screens.letRepliesIn();
             assertEquals("2", StandIns.backend().lastParams("api/customer/coupon/customerCouponList").get("current"));
         }
     }

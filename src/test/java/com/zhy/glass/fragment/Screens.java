@@ -87,11 +87,15 @@ public final class Screens extends ExternalResource {
      * "fragment" and the extras given as key, value pairs (Bundle's typed getters read them).
      */
     public static MyActivity open(int fragment, Object... extras) {
+        ask(fragment, extras);
+        return (MyActivity) next();
+    }
+
+    private static void ask(int fragment, Object... extras) {
         Bundle bundle = new Bundle();
         bundle.putInt(MyActivity.ARG_FRAGMENT, fragment);
         for (int i = 0; i < extras.length; i += 2) bundle.putSerializable((String) extras[i], (Serializable) extras[i + 1]);
         MyActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), bundle);
-        return (MyActivity) next();
     }
 
     /** The intent of the screen the app asked for last. */
@@ -128,16 +132,12 @@ public final class Screens extends ExternalResource {
         for (ActivityController<?> controller : open) {
             if (controller.get() == activity) controller.pause().stop().destroy();
         }
-        StandIns.idleUntil("calls in flight", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        letRepliesIn();
     }
 
     /** Opens MyActivity as open() does, but only up to resumed, and leaves it as leave() does. */
     public static void openAndLeave(int fragment, Object... extras) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(MyActivity.ARG_FRAGMENT, fragment);
-        for (int i = 0; i < extras.length; i += 2) bundle.putSerializable((String) extras[i], (Serializable) extras[i + 1]);
-        MyActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get(), bundle);
+        ask(fragment, extras);
         ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class, started()).create().start().resume();
         open.add(controller);
         leave(controller.get());
@@ -267,8 +267,7 @@ public final class Screens extends ExternalResource {
      */
     public static void leave(Fragment fragment) {
         fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
-        StandIns.idleUntil("calls in flight", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        letRepliesIn();
     }
 
     /** Registers a new user with the stand-in (no address, coupon or order yet) and logs it in. */
@@ -292,10 +291,15 @@ public final class Screens extends ExternalResource {
         }
     }
 
-    /** Lets the calls in flight answer, then destroys the screens, so no subscriber outlives its test. */
-    private static void closeAll() {
+    /** Lets the calls in flight answer and runs their callbacks. */
+    public static void letRepliesIn() {
         StandIns.idleUntil("calls in flight", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the calls in flight answer, then destroys the screens, so no subscriber outlives its test. */
+    private static void closeAll() {
+        letRepliesIn();
         for (ActivityController<?> controller : open) {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.StandIns;
@@ -87,7 +86,7 @@ public class WalletTest {
         StandIns.idleUntil("the pull let go", () -> pull.getChildAt(0).getTranslationY() == 0);
         UserUtil.setToken(token);
         Screens.pull(pull, false);
-        StandIns.idleUntil("the reply", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.letRepliesIn();
         assertEquals("2", StandIns.backend().lastParams("api/customer/customer/cashOutLogs").get("current"));
 
         StandIns.failing("api/customer/customer/cashOutLogs", null);
