@@ -149,14 +149,9 @@ public class FragmentTixian2 extends FragmentBase {
 
                         } else {
                             // The server message is shown as-is, the list is left unchanged and the
-                            // page is asked for again next time.
+                            // page is asked for again next time, as on a failure.
                             zdtoast(bean.message + "");
-                            if (index > 1) {
-                                index--;
-                                refreshLayout.finishLoadMore(1000);
-                            } else {
-                                refreshLayout.finishRefresh(1000);
-                            }
+                            onError(response);
                         }
 
                     }

@@ -109,8 +109,8 @@ public class Fragmentyhq1 extends FragmentBase {
                             }
                             mList.addAll(bean.data.records);
                             mAdapter.notifyDataSetChanged();
-                        } else if (pageindex > 1) {
-                            pageindex--;
+                        } else {
+                            onError(response);
                         }
                     }
 

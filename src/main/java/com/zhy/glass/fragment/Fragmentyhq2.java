@@ -94,8 +94,8 @@ public class Fragmentyhq2 extends FragmentBase {
                             }
                             mList.addAll(bean.data.records);
                             mAdapter.notifyDataSetChanged();
-                        } else if (pageindex > 1) {
-                            pageindex--;
+                        } else {
+                            onError(response);
                         }
                     }
 
