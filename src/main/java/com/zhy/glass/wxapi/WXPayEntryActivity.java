@@ -22,6 +22,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -177,7 +178,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    private void getdata2(String type) {
+    private void getGlass(String type) {
         HttpParams params = new HttpParams();
         params.put("type", type);
 
@@ -274,7 +275,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (bean.selected) {
             tv1.setTextColor(Color.WHITE);
             ll1.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_1434));
-            getdata2("" + bean.type);
+            getGlass("" + bean.type);
         } else {
             tv1.setTextColor(0xFF333333);
             ll1.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_1435));
@@ -302,7 +303,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d("adfadfasdf", "onPayFinish, errCode = " + resp.errCode);
         Log.d("adfadfasdf", "onPayFinish, errStr = " + resp.errStr);
         // Only responses of type 5 change the screen; others are logged and ignored.
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Zero is success; every other code, including a cancel, is shown as a failure.
             if (resp.errCode == 0) {
                 tvtitle.setText("支付成功");
