@@ -27,6 +27,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
+import com.zhy.glass.base.Constant;
 import com.zhy.glass.bean.Guang111Bean;
 import com.zhy.glass.bean.Guang123Bean;
 import com.zhy.glass.bean.Type13Bean;
@@ -176,12 +177,12 @@ public class GuangDialog extends Dialog {
      */
     private void getguang(String guangid) {
         HttpParams params = new HttpParams();
-        GetRequest<String> post = OkGo.<String>get(NetUtils2.getCustomerOptometry)
+        GetRequest<String> request = OkGo.<String>get(NetUtils2.getCustomerOptometry)
                 .params(params)
                 .headers("token", UserUtil.getToken())
                 .tag("getguang");
 
-        post.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String s = response.body();
@@ -255,14 +256,14 @@ public class GuangDialog extends Dialog {
             }
         }
         // Every tap gets here; nothing above returns early.
-        ssubmit();
+        submit();
     }
 
     /**
      * Sends the form as JSON. The degrees are picker type numbers, e.g. "125". The other fields
      * send their text as shown, so an astigmatism pick sends its label, e.g. "散光50度", not 50.
      */
-    private void ssubmit() {
+    private void submit() {
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请稍等...").
@@ -357,7 +358,7 @@ public class GuangDialog extends Dialog {
                     // 200.
                     if (data.get(options1).type == 200) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", "https://glive.easyliao.com/live/chat.do?c=YOUR_COMPANY_ID&g=YOUR_GROUP_ID&config=YOUR_CONFIG_ID&tag=0");
+                        bundle.putString("url", Constant.url);
                         bundle.putString("title", "客服");
                         bundle.putInt("fragment", 4222);
                         MyActivity.startActivity(getContext(), bundle);
