@@ -37,14 +37,14 @@ public class FragmentBase extends Fragment {
     }
 
     //0  加载  1成功  2 失败
-    public QMUITipDialog showDialog(int t) {
+    public QMUITipDialog showDialog(int type) {
         // Further codes: 999/998 delete succeeded/failed, 1000/1001 order failed/placed, 1002/1003
         // ask to pick a customer/staff member, 1004/1005 order status change succeeded/failed; any
         // other value shows the loading tip. Every call builds and shows a new dialog, which the
         // caller owns and must dismiss, e.g. through hidedialog(). getContext() must be available,
         // so the fragment has to be attached.
         QMUITipDialog tipDialog;
-        switch (t) {
+        switch (type) {
             case 0:
                 tipDialog = new QMUITipDialog.Builder(getContext())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)

@@ -25,8 +25,8 @@ public class DizhiDialog extends Dialog {
     IClickListener okListener;
     Activity activity;
     String text;
-    public void setOkListener(IClickListener leftClikListener){
-        this.okListener = leftClikListener;
+    public void setOkListener(IClickListener okListener){
+        this.okListener = okListener;
     }
 
     @BindView(R.id.etdizhi)
