@@ -36,7 +36,7 @@ public class CustomUpdateParser implements IUpdateParser {
         if (postBean != null) {
             int newVersionCode = AppUtils.getAppVersionCode();
 
-            int VersionCode = StringUtil.printInt(postBean.data.versionCode);
+            int VersionCode = StringUtil.parseInt(postBean.data.versionCode);
             // An update exists only when the server code is strictly greater than the installed
             // one. Equal codes mean no update.
             boolean hasUpdate = newVersionCode < VersionCode;

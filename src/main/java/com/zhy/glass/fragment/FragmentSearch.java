@@ -120,7 +120,7 @@ public class FragmentSearch extends FragmentBase {
     public void delhis() {
         // Re-reads storage after clearing, so the layout shows whatever remains stored.
         SearchRecordUtils.clear();
-        initTopLayout2(floatlayout2, SearchRecordUtils.getFromShardPre());
+        initTopLayout2(floatlayout2, SearchRecordUtils.getFromSharedPre());
     }
 
     /**
@@ -131,7 +131,7 @@ public class FragmentSearch extends FragmentBase {
         KeyboardUtils.hideSoftInput(et);
         if (!TextUtils.isEmpty(et.getText().toString())) {
             SearchRecordUtils.add(new SearchRecord(et.getText().toString()));
-            initTopLayout2(floatlayout2, SearchRecordUtils.getFromShardPre());
+            initTopLayout2(floatlayout2, SearchRecordUtils.getFromSharedPre());
             Bundle bundle = new Bundle();
             bundle.putString("title", et.getText().toString());
             bundle.putString("key", et.getText().toString());
@@ -168,7 +168,7 @@ public class FragmentSearch extends FragmentBase {
         bindButterKnife(rootView);
         // At most two rows of history chips are shown.
         floatlayout2.setMaxLines(2);
-        initTopLayout2(floatlayout2, SearchRecordUtils.getFromShardPre());
+        initTopLayout2(floatlayout2, SearchRecordUtils.getFromSharedPre());
         initView();
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

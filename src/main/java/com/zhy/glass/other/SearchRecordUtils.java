@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class SearchRecordUtils {
     private static final String KEY = "searchrecord";
 
-    public static ArrayList<SearchRecord> getFromShardPre() {
+    public static ArrayList<SearchRecord> getFromSharedPre() {
         ArrayList<SearchRecord> list = new Gson().fromJson(SPUtils.getInstance().getString(KEY),
                 new TypeToken<ArrayList<SearchRecord>>() {
                 }.getType());
@@ -23,7 +23,7 @@ public class SearchRecordUtils {
      * Puts the word first, removing an earlier entry of the same word.
      */
     public static void add(SearchRecord record) {
-        ArrayList<SearchRecord> list = getFromShardPre();
+        ArrayList<SearchRecord> list = getFromSharedPre();
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getWord().equals(record.getWord())) {
                 list.remove(i);

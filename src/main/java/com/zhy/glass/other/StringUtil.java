@@ -13,7 +13,7 @@ public class StringUtil {
     /**
      * The integer in s, or 0 when s is null or not an integer.
      */
-    public static int printInt(String s) {
+    public static int parseInt(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (Exception e) {

@@ -94,7 +94,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("太阳", "镜片"), history(again));
         tap(again.findViewById(R.id.iv_del));
         assertTrue(history(again).isEmpty());
-        assertTrue(SearchRecordUtils.getFromShardPre().isEmpty());
+        assertTrue(SearchRecordUtils.getFromSharedPre().isEmpty());
     }
 
     @Test

@@ -48,8 +48,8 @@ public class UtilRulesTest {
         pic.path = "p.png";
         pics.add(pic);
         assertEquals("p.png", StringUtil.splitImg11(pics));
-        assertEquals(0, StringUtil.printInt("abc"));
-        assertEquals(12, StringUtil.printInt("12"));
+        assertEquals(0, StringUtil.parseInt("abc"));
+        assertEquals(12, StringUtil.parseInt("12"));
         assertEquals(0, StringUtil.parseDouble(null), 0);
         assertEquals("138****5678", StringUtil.phone("13812345678"));
     }
@@ -59,12 +59,12 @@ public class UtilRulesTest {
         SearchRecordUtils.add(new SearchRecord("a"));
         SearchRecordUtils.add(new SearchRecord("b"));
         SearchRecordUtils.add(new SearchRecord("a"));
-        List<SearchRecord> records = SearchRecordUtils.getFromShardPre();
+        List<SearchRecord> records = SearchRecordUtils.getFromSharedPre();
         assertEquals(2, records.size());
         assertEquals("a", records.get(0).getWord());
         assertEquals("b", records.get(1).getWord());
         SearchRecordUtils.clear();
-        assertTrue(SearchRecordUtils.getFromShardPre().isEmpty());
+        assertTrue(SearchRecordUtils.getFromSharedPre().isEmpty());
     }
 
     @Test

@@ -326,7 +326,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                                 }
                                 // The shown count is lowered from the displayed text: for example
                                 // "5" becomes "4".
-                                tvcount.setText(StringUtil.printInt(tvcount.getText().toString()) - 1 + "");
+                                tvcount.setText(StringUtil.parseInt(tvcount.getText().toString()) - 1 + "");
                                 tvcount.setTextColor(0xff333333);
                                 ivzan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic1113));
                                 Toast.makeText(context, "取消点赞", Toast.LENGTH_SHORT).show();
@@ -362,7 +362,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                                     e.printStackTrace();
                                 }
                                 // Same derivation upward: "5" becomes "6".
-                                tvcount.setText(StringUtil.printInt(tvcount.getText().toString()) + 1 + "");
+                                tvcount.setText(StringUtil.parseInt(tvcount.getText().toString()) + 1 + "");
                                 tvcount.setTextColor(0xffE63515);
                                 ivzan.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.iczanz));
                                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
@@ -414,7 +414,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                                 // each captured p matches the list again.
                                 list.remove(p);
                                 initTopLayout1(tvcount, floatlayout, list);
-                                int pint = StringUtil.printInt(tvcount.getText().toString());
+                                int pint = StringUtil.parseInt(tvcount.getText().toString());
                                 tvcount.setText("" + (pint - 1));
                             } catch (Exception e) {
                                 e.printStackTrace();
