@@ -57,12 +57,12 @@ public class MapActivity extends BaseActivity {
     }
 
     /**
-     * l1 is used as latitude and l2 as longitude when building the LatLng.
+     * The latitude travels as extra "l1" and the longitude as "l2".
      */
-    public static void startAction(Context context, double l1, double l2) {
+    public static void startAction(Context context, double latitude, double longitude) {
         Intent intent = new Intent(context, MapActivity.class);
-        intent.putExtra("l1", l1);
-        intent.putExtra("l2", l2);
+        intent.putExtra("l1", latitude);
+        intent.putExtra("l2", longitude);
         context.startActivity(intent);
     }
 
@@ -100,19 +100,19 @@ public class MapActivity extends BaseActivity {
         ButterKnife.bind(this);
         mBaiduMap = mMapView.getMap();
         mCoder = GeoCoder.newInstance(); //创建GeoCoder实例对象
-        mCoder.setOnGetGeoCodeResultListener(listener33); //设置地址编码查询监听者,在监听者里面编写解析查询结果的方法
+        mCoder.setOnGetGeoCodeResultListener(reverseGeoCoderListener); //设置地址编码查询监听者,在监听者里面编写解析查询结果的方法
 
-        double l1 = getIntent().getDoubleExtra("l1", 0D);
-        double l2 = getIntent().getDoubleExtra("l2", 0D);
-        Log.i("adiloglogloglog", "l1: " +l1 );
-        Log.i("adiloglogloglog", "l2: " +l2 );
+        double latitude = getIntent().getDoubleExtra("l1", 0D);
+        double longitude = getIntent().getDoubleExtra("l2", 0D);
+        Log.i("adiloglogloglog", "l1: " +latitude );
+        Log.i("adiloglogloglog", "l2: " +longitude );
         LatLng mapCenter;
         // If either coordinate is 0, no position counts as given and the fixed fallback center is
         // used. first stays true, so the first location fix recenters the map; a passed position
         // sets first false so fixes never move the map off it.
-        if (l1 != 0 && l2 != 0) {
+        if (latitude != 0 && longitude != 0) {
             first = false;
-            mapCenter = new LatLng(l1, l2);
+            mapCenter = new LatLng(latitude, longitude);
         } else {
             mapCenter = new LatLng(28.002698, 120.697909);
         }
@@ -124,7 +124,7 @@ public class MapActivity extends BaseActivity {
          */
         mBaiduMap.setMyLocationEnabled(true);
 
-        mBaiduMap.setOnMapStatusChangeListener(listener2);
+        mBaiduMap.setOnMapStatusChangeListener(mapStatusChangeListener);
         dingwei();
     }
 
@@ -132,7 +132,7 @@ public class MapActivity extends BaseActivity {
      * Reads mCoder when called, not when this field is initialized. onCreate assigns mCoder before
      * registering this listener.
      */
-    BaiduMap.OnMapStatusChangeListener listener2 = new BaiduMap.OnMapStatusChangeListener() {
+    BaiduMap.OnMapStatusChangeListener mapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {
         @Override
         public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
 
@@ -162,7 +162,7 @@ public class MapActivity extends BaseActivity {
     GeoCoder mCoder;
     double lat;
     double longi;
-    OnGetGeoCoderResultListener listener33 = new OnGetGeoCoderResultListener() {
+    OnGetGeoCoderResultListener reverseGeoCoderListener = new OnGetGeoCoderResultListener() {
         @Override
         public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 
@@ -187,7 +187,7 @@ public class MapActivity extends BaseActivity {
             initTopLayout1(floatlayout1, reverseGeoCodeResult.getPoiList(), cityCode, address);
         }
     };
-    BDAbstractLocationListener listener = new BDAbstractLocationListener() {
+    BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // map view 销毁后不在处理新接收的位置
@@ -207,21 +207,21 @@ public class MapActivity extends BaseActivity {
 
                 LatLng latLng = new LatLng(location.getLatitude(),
                         location.getLongitude()); // 设置定位数据
-                MapStatus.Builder ss = new MapStatus.Builder();
-                ss.target(latLng).zoom(18);
-                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(ss.build()));
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(latLng).zoom(18);
+                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             }
         }
 
     };
 
-    private void initTopLayout1(QMUIFloatLayout my_float, List<PoiInfo> skulist, int adcode, String district) {
+    private void initTopLayout1(QMUIFloatLayout my_float, List<PoiInfo> poiList, int adcode, String district) {
         // Cleared before repopulating. A null POI list throws on size(), which is caught and
         // leaves the list empty; an error partway through leaves the rows added so far.
         my_float.removeAllViews();
         try {
-            for (int i = 0; i < skulist.size(); i++) {
-                addTopLayout1(my_float, skulist.get(i), adcode, district);
+            for (int i = 0; i < poiList.size(); i++) {
+                addTopLayout1(my_float, poiList.get(i), adcode, district);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class MapActivity extends BaseActivity {
         // The application context keeps the client from holding this activity.
         locationClient = new LocationClient(getApplicationContext());
         //声明LocationClient类
-        locationClient.registerLocationListener(listener);
+        locationClient.registerLocationListener(locationListener);
         //注册监听函数
 
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

@@ -60,7 +60,7 @@ public class MapActivity2 extends BaseActivity {
      */
     double longi=0;
     double lat=0;
-    int    province=0;
+    int    adcode=0;
     LocationClient locationClient;
     /**
      * While true, the first location fix recenters the map. onCreate clears it when start
@@ -73,12 +73,12 @@ public class MapActivity2 extends BaseActivity {
      */
     String provincestring;
     /**
-     * l1 is read back as latitude and l2 as longitude.
+     * The latitude travels as extra "l1" and the longitude as "l2".
      */
-    public static void startAction(Context context, double l1, double l2) {
+    public static void startAction(Context context, double latitude, double longitude) {
         Intent intent = new Intent(context, MapActivity2.class);
-        intent.putExtra("l1", l1);
-        intent.putExtra("l2", l2);
+        intent.putExtra("l1", latitude);
+        intent.putExtra("l2", longitude);
         context.startActivity(intent);
     }
 
@@ -118,15 +118,15 @@ public class MapActivity2 extends BaseActivity {
         // mCoder.
         mCoder = GeoCoder.newInstance();
         mCoder.setOnGetGeoCodeResultListener(reverseGeoCoderListener);
-        double l1=getIntent().getDoubleExtra("l1",0);
-        double l2=getIntent().getDoubleExtra("l2",0);
-        Log.i("adiloglogloglog","l1: "+l1);
-        Log.i("adiloglogloglog","l2: "+l2);
-        LatLng latLng = new LatLng((double) 28.002698, (double) 120.697909);
+        double latitude=getIntent().getDoubleExtra("l1",0);
+        double longitude=getIntent().getDoubleExtra("l2",0);
+        Log.i("adiloglogloglog","l1: "+latitude);
+        Log.i("adiloglogloglog","l2: "+longitude);
+        LatLng latLng = new LatLng(28.002698, 120.697909);
         // Missing extras read as 0. So a start point with either coordinate exactly 0 falls back
         // to the default center, and the first fix still recenters.
-        if (l1!=0&&l2!=0){
-            latLng = new LatLng(l1, l2);
+        if (latitude!=0&&longitude!=0){
+            latLng = new LatLng(latitude, longitude);
             first=false;
         }
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
@@ -169,7 +169,7 @@ public class MapActivity2 extends BaseActivity {
             } else {
                 lat = reverseGeoCodeResult.getLocation().latitude;
                 longi = reverseGeoCodeResult.getLocation().longitude;
-                province=reverseGeoCodeResult.getAdcode();
+                adcode=reverseGeoCodeResult.getAdcode();
                 provincestring=reverseGeoCodeResult.getAddressDetail().province+reverseGeoCodeResult.getAddressDetail().city+reverseGeoCodeResult.getAddressDetail().district;
                 Toast.makeText(MapActivity2.this, provincestring + " " + lat + "," + longi, Toast.LENGTH_SHORT).show();
             }

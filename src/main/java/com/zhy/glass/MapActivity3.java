@@ -68,13 +68,13 @@ public class MapActivity3 extends BaseActivity {
     public void llloc() {
         // Missing extras read as 0. As in onCreate, either coordinate being 0 counts as no start
         // point: the next location fix then centers on the user.
-        double l1=getIntent().getDoubleExtra("l1",0);
-        double l2=getIntent().getDoubleExtra("l2",0);
-        if (l1==0||l2==0){
+        double latitude=getIntent().getDoubleExtra("l1",0);
+        double longitude=getIntent().getDoubleExtra("l2",0);
+        if (latitude==0||longitude==0){
             first=true;
             return;
         }
-        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(l1, l2));
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude));
         mBaiduMap.setMapStatus(mapStatusUpdate);
     }
     @BindView(R.id.floatlayout1)
@@ -95,10 +95,10 @@ public class MapActivity3 extends BaseActivity {
      * replaces it.
      */
     private String selectCity="温州";
-    public static void startAction(Context context, double l1, double l2) {
+    public static void startAction(Context context, double latitude, double longitude) {
         Intent intent = new Intent(context, MapActivity3.class);
-        intent.putExtra("l1", l1);
-        intent.putExtra("l2", l2);
+        intent.putExtra("l1", latitude);
+        intent.putExtra("l2", longitude);
         context.startActivity(intent);
     }
 
@@ -156,15 +156,15 @@ public class MapActivity3 extends BaseActivity {
         // mCoder.
         mCoder = GeoCoder.newInstance();
         mCoder.setOnGetGeoCodeResultListener(reverseGeoCoderListener);
-        double l1=getIntent().getDoubleExtra("l1",0);
-        double l2=getIntent().getDoubleExtra("l2",0);
-        Log.i("adiloglogloglog","l1: "+l1);
-        Log.i("adiloglogloglog","l2: "+l2);
-        LatLng latLng = new LatLng((double) 28.002698, (double) 120.697909);
+        double latitude=getIntent().getDoubleExtra("l1",0);
+        double longitude=getIntent().getDoubleExtra("l2",0);
+        Log.i("adiloglogloglog","l1: "+latitude);
+        Log.i("adiloglogloglog","l2: "+longitude);
+        LatLng latLng = new LatLng(28.002698, 120.697909);
         // Either coordinate being exactly 0 counts as missing. A given start point also stops the
         // first fix from recentering.
-        if (l1!=0&&l2!=0){
-            latLng = new LatLng(l1, l2);
+        if (latitude!=0&&longitude!=0){
+            latLng = new LatLng(latitude, longitude);
             first=false;
         }
 
@@ -236,14 +236,14 @@ public class MapActivity3 extends BaseActivity {
                 Log.i("adiloglogloglog","onGetReverseGeoCodeResult: "+reverseGeoCodeResult.getAddressDetail().province);
                 Log.i("adiloglogloglog","onGetReverseGeoCodeResult: "+reverseGeoCodeResult.getAddressDetail().province+reverseGeoCodeResult.getAddressDetail().city+reverseGeoCodeResult.getAddressDetail().district);
                 Log.i("adiloglogloglog","onGetReverseGeoCodeResult: "+reverseGeoCodeResult.getAdcode());
-                int province=reverseGeoCodeResult.getAdcode();
+                int adcode=reverseGeoCodeResult.getAdcode();
                 String district=reverseGeoCodeResult.getAddressDetail().district;
                 // An empty city keeps the previous selectCity, so searches stay scoped to the last
                 // known city.
                 if (!TextUtils.isEmpty(reverseGeoCodeResult.getAddressDetail().city)) {
                     selectCity = reverseGeoCodeResult.getAddressDetail().city;
                 }
-                initTopLayout1(floatlayout1, reverseGeoCodeResult.getPoiList(), province,district);
+                initTopLayout1(floatlayout1, reverseGeoCodeResult.getPoiList(), adcode,district);
 
             }
         }
@@ -281,21 +281,21 @@ public class MapActivity3 extends BaseActivity {
         }
     };
 
-    private void searchcity(String city) {
-        // The parameter named city is the keyword; the city scope is always selectCity.
-        mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().city(selectCity).keyword(city));
+    private void searchcity(String keyword) {
+        // The city scope is always selectCity.
+        mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().city(selectCity).keyword(keyword));
     }
 
     /**
      * Rebuilds the list from suggestion results.
      */
-    private void initTopLayout11(QMUIFloatLayout floatlayout1, List<SuggestionResult.SuggestionInfo> pt) {
+    private void initTopLayout11(QMUIFloatLayout floatlayout1, List<SuggestionResult.SuggestionInfo> suggestions) {
          // The layout is cleared before the loop. A null list leaves it empty, and a failing row
          // stops the loop with only the earlier rows shown.
          floatlayout1.removeAllViews();
         try {
-            for (int i = 0; i < pt.size(); i++) {
-                addTopLayout11(floatlayout1, pt.get(i));
+            for (int i = 0; i < suggestions.size(); i++) {
+                addTopLayout11(floatlayout1, suggestions.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -304,15 +304,15 @@ public class MapActivity3 extends BaseActivity {
     }
     /**
      * Posts flag 0 with the chosen address, while MapActivity2 posts 1 with an empty one. For POI
-     * rows dis is the district of the geocoded center; for suggestion rows it is the suggestion's
+     * rows district is that of the geocoded center; for suggestion rows it is the suggestion's
      * own district.
      */
-    private void dial(String address, double longitude, double latitude,String dis) {
+    private void showAddressDialog(String address, double longitude, double latitude,String district) {
         DizhiDialog dianpuDialog = new DizhiDialog(this, address);
         dianpuDialog.setOkListener(new DizhiDialog.IClickListener() {
             @Override
             public void onClick(String dizhi) {
-                EventBus.getDefault().post(new DianpuWeizhiEvent(dizhi, longitude, latitude, 0,dis));
+                EventBus.getDefault().post(new DianpuWeizhiEvent(dizhi, longitude, latitude, 0,district));
                 finish();
             }
         });
@@ -339,7 +339,7 @@ public class MapActivity3 extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                dial(add,suggestionInfo.getPt().longitude,suggestionInfo.getPt().latitude,suggestionInfo.district);
+                showAddressDialog(add,suggestionInfo.getPt().longitude,suggestionInfo.getPt().latitude,suggestionInfo.district);
             }
         });
         tv1.setText(suggestionInfo.getKey());
@@ -349,13 +349,13 @@ public class MapActivity3 extends BaseActivity {
         floatlayout1.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    private void initTopLayout1(QMUIFloatLayout floatlayout1, List<PoiInfo> poiList, int province, String str) {
+    private void initTopLayout1(QMUIFloatLayout floatlayout1, List<PoiInfo> poiList, int adcode, String district) {
         // Same clearing rule as initTopLayout11: a null list or failing row leaves an empty or
         // partial list.
         floatlayout1.removeAllViews();
         try {
             for (int i = 0; i < poiList.size(); i++) {
-                addTopLayout1(floatlayout1, poiList.get(i), province,str);
+                addTopLayout1(floatlayout1, poiList.get(i), adcode,district);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,7 +363,7 @@ public class MapActivity3 extends BaseActivity {
 
     }
 
-    private void addTopLayout1(QMUIFloatLayout floatlayout1, PoiInfo poiInfo, int province, String str) {
+    private void addTopLayout1(QMUIFloatLayout floatlayout1, PoiInfo poiInfo, int adcode, String district) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_dingwei, null);
         LinearLayout ll = view.findViewById(R.id.ll);
         TextView tv1 = view.findViewById(R.id.tv1);
@@ -371,9 +371,9 @@ public class MapActivity3 extends BaseActivity {
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // str is the district of the reverse-geocoded center, shared by every row in this
+                // district is the district of the reverse-geocoded center, shared by every row in this
                 // list.
-                dial(poiInfo.getAddress(),poiInfo.getLocation().longitude,poiInfo.getLocation().latitude,str);
+                showAddressDialog(poiInfo.getAddress(),poiInfo.getLocation().longitude,poiInfo.getLocation().latitude,district);
             }
         });
         Log.i("adiloglogloglog454", "addTopLayout1: "+new Gson().toJson(poiInfo));
