@@ -52,7 +52,7 @@ public class MapActivity extends BaseActivity {
     ImageView iv_loc;
 
     @OnClick({R.id.back})
-    public void ccc() {
+    public void back() {
         finish();
     }
 

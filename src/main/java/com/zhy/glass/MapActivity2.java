@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MapActivity2 extends BaseActivity {
     @OnClick(R.id.iv_left)
-    public void ccc() {
+    public void back() {
         finish();
     }
     @BindView(R.id.iv_loc)

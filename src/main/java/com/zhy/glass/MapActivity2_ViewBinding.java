@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.baidu.mapapi.map.MapView;
 
 /**
- * Binds MapActivity2's views by id and routes the iv_left click to ccc.
+ * Binds MapActivity2's views by id and routes the iv_left click to back.
  */
 public class MapActivity2_ViewBinding implements Unbinder {
     private MapActivity2 target;
@@ -32,13 +32,13 @@ public class MapActivity2_ViewBinding implements Unbinder {
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // Required lookups throw, naming the quoted field or method, when the id is absent from
         // the layout.
-        view = Utils.findRequiredView(source, R.id.iv_left, "method 'ccc'");
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'back'");
         viewIvLeft = view;
-        // The click is debounced, so a burst of taps calls ccc once.
+        // The click is debounced, so a burst of taps calls back once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.ccc();
+                target.back();
             }
         });
     }

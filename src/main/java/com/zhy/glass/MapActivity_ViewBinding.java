@@ -31,13 +31,13 @@ public class MapActivity_ViewBinding implements Unbinder {
     target.iv_loc = Utils.findRequiredViewAsType(source, R.id.iv_loc, "field 'iv_loc'", ImageView.class);
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'mMapView'", MapView.class);
     target.floatlayout1 = Utils.findRequiredViewAsType(source, R.id.floatlayout1, "field 'floatlayout1'", QMUIFloatLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_left, "method 'ccc'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'back'");
     // Kept so unbind() can detach this listener.
     viewIvLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ccc();
+        target.back();
       }
     });
   }

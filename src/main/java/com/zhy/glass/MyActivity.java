@@ -118,7 +118,7 @@ public class MyActivity extends BaseActivity {
 
 
         @OnClick(R.id.iv_left)
-        public void ccc() {
+        public void back() {
             finish();
 
         }

@@ -30,7 +30,7 @@ public class MyActivity_ViewBinding implements Unbinder {
     target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
     target.tv_title_right = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tv_title_right'", TextView.class);
     // Found once as a plain View for the click handler.
-    view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'ccc'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'iv_left' and method 'back'");
     // Then cast for the field; this throws if the view is not an ImageView.
     target.iv_left = Utils.castView(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
     // Kept so unbind() can detach this listener.
@@ -38,7 +38,7 @@ public class MyActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ccc();
+        target.back();
       }
     });
   }

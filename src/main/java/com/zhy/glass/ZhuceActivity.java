@@ -113,7 +113,7 @@ public class ZhuceActivity extends BaseActivity {
         }
     }
     @OnClick(R.id.rl_img)
-    public void adfad() {
+    public void back() {
         finish();
     }
 

@@ -79,12 +79,12 @@ public class ZhuceActivity_ViewBinding implements Unbinder {
         target.ll10(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_title2, "method 'adfad'");
+    view = Utils.findRequiredView(source, R.id.tv_title2, "method 'back'");
     tvTitle2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.adfad();
+        target.back();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'zhuce'");
