@@ -135,10 +135,9 @@ public class MyActivity extends BaseActivity {
 
 
         private int getIntentData() {
-            Bundle dd = getIntent().getExtras();
-            bundle = dd;
+            bundle = getIntent().getExtras();
             // A missing key reads as 0.
-            whichFragment = dd.getInt(ARG_FRAGMENT, 0);
+            whichFragment = bundle.getInt(ARG_FRAGMENT, 0);
 
             // finish() only schedules the close. Execution continues, and showModul(0) falls to
             // default, so no fragment is added.
@@ -150,17 +149,17 @@ public class MyActivity extends BaseActivity {
         }
 
         /**
-         * The cases are the literal values of the constants above. A new constant needs a matching
+         * The cases are the constants above. A new constant needs a matching
          * case here, or it falls to default and shows nothing.
          */
-        private void showModul(int Fragment) {
-            switch (Fragment) {
-                case 223:
+        private void showModul(int which) {
+            switch (which) {
+                case Fragment_wuliu:
                     tv_title.setText("查看物流");
                     tranToFragment(FragmentWuliu.newInstance(bundle));
                     break;
 
-                case 4222:
+                case FRAGMENT_H5:
                     // The title is optional here. Without it, the layout's default title text
                     // stays.
                     if (bundle.getString("title") != null) {
@@ -169,116 +168,116 @@ public class MyActivity extends BaseActivity {
                     }
                     tranToFragment(FragmentH5.newInstance(bundle));
                     break;
-                case 41222:
+                case FRAGMENT_goodsdetail:
                     tv_title.setText("产品展示");
 
                     tranToFragment(FragmentGoodsDetail.newInstance(bundle));
                     break;
 
-                case 4233:
+                case FRAGMENT_address:
                     // The title comes from the bundle as is, with no null check. The same applies
-                    // to case 42232222.
+                    // to case FRAGMENT_search.
                     tv_title.setText(bundle.getString("title"));
 
                     tranToFragment(FragmentAddress.newInstance(bundle));
                     break;
 
-                case 14233:
+                case FRAGMENT_addresslist:
                     tv_title.setText("选择地址");
 
                     tranToFragment(DkFragmentAddressList.newInstance(bundle));
                     break;
 
-                case 13222122:
+                case FRAGMENT_diandetail:
                     tv_title.setText("门店详情");
 
                     tranToFragment(FragmentDianDetail.newInstance(bundle));
                     break;
-                case 43222:
+                case FRAGMENT_detail:
                     // These pages hide the whole title bar instead of setting a title.
                     rl_title.setVisibility(View.GONE);
 
                     tranToFragment(FragmentDetail.newInstance(bundle));
                     break;
-                case 4453:
+                case FRAGMENT_tixian:
                     rl_title.setVisibility(View.GONE);
 
                     tranToFragment(FragmentTixian.newInstance(bundle));
                     break;
-                case 4454:
+                case FRAGMENT_tixian2:
                     // Set to visible explicitly, rather than relying on the layout default.
                     rl_title.setVisibility(View.VISIBLE);
                     tv_title.setText("资金明细");
 
                     tranToFragment(FragmentTixian2.newInstance(bundle));
                     break;
-                case 412222:
+                case FRAGMENT_yhq2:
                     tv_title.setText("优惠券");
                     tranToFragment(Fragmentyhq2.newInstance(bundle));
                     break;
-                case 44514:
+                case FRAGMENT_yhq:
                     tv_title.setText("优惠券");
-                    // This fragment and those in cases 21233229 and 42221233 are created without
-                    // the caller's bundle.
+                    // This fragment and those in cases FRAGMENT_yhqlq and FRAGMENT_fenlei are created
+                    // without the caller's bundle.
                     tranToFragment(FragmentYouhuiquan.newInstance());
                     break;
 
-                case 431229:
+                case FRAGMENT_order:
                     tv_title.setText("订单");
 
                     tranToFragment(FragmentOrder.newInstance(bundle));
                     break;
-                case 432229:
+                case FRAGMENT_setting:
                     tv_title.setText("设置");
 
                     tranToFragment(FragmentSetting.newInstance(bundle));
                     break;
-                case 21233229:
+                case FRAGMENT_yhqlq:
                     tv_title.setText("领取优惠券");
                     tranToFragment(FragmentLingqu.newInstance());
                     break;
 
-                case 11223:
+                case Fragment_Zhifu:
                     tv_title.setText("确认订单");
 
                     tranToFragment(FragmentZhifu.newInstance(bundle));
                     break;
-                case 11222:
+                case FRAGMENT_Shoucang:
                     tv_title.setText("收藏产品");
 
                     tranToFragment(FragmentShoucang12.newInstance(bundle));
                     break;
-                case 9334:
+                case FRAGMENT_nannv:
                     rl_title.setVisibility(View.GONE);
                     tranToFragment(Fragment2.newInstance(bundle));
                     break;
 
-                case 42221233:
+                case FRAGMENT_fenlei:
                     tv_title.setText("我的标签");
                     tranToFragment(FragmentFenlei.newInstance());
                     break;
-                case 42232222:
+                case FRAGMENT_search:
                     tv_title.setText(bundle.getString("title"));
                     tranToFragment(FragmentSearch2.newInstance(bundle));
                     break;
-                case 191231234:
+                case FRAGMENT_search1:
                     rl_title.setVisibility(View.GONE);
                     tranToFragment(FragmentSearch.newInstance(bundle));
                     break;
 
-                case 43222111:
+                case FRAGMENT_chanpinedit:
                     tv_title.setText("产品修改");
 
                     // Editing passes the bundle. Publishing (next case) uses the same fragment
                     // with no bundle.
                     tranToFragment(FragmentEditChanpin.newInstance(bundle));
                     break;
-                case 43222122:
+                case FRAGMENT_chanpinfabu:
                     tv_title.setText("产品发布");
 
                     tranToFragment(FragmentEditChanpin.newInstance());
                     break;
-                case 43232222:
+                case FRAGMENT_chanpinhome:
                     tv_title.setText("产品展示");
 
                     tranToFragment(FragmentChanpin.newInstance(bundle));
