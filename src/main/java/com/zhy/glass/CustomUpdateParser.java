@@ -34,12 +34,12 @@ public class CustomUpdateParser implements IUpdateParser {
         VersionBean postBean = new Gson().fromJson(response,VersionBean.class);
         Log.i("adiloglogloglog", "getParseResult: ver" + response);
         if (postBean != null) {
-            int newVersionCode = AppUtils.getAppVersionCode();
+            int installedVersionCode = AppUtils.getAppVersionCode();
 
-            int VersionCode = StringUtil.parseInt(postBean.data.versionCode);
+            int serverVersionCode = StringUtil.parseInt(postBean.data.versionCode);
             // An update exists only when the server code is strictly greater than the installed
             // one. Equal codes mean no update.
-            boolean hasUpdate = newVersionCode < VersionCode;
+            boolean hasUpdate = installedVersionCode < serverVersionCode;
             boolean isIgnorable = postBean.data.cancelable;
             String updateLog = postBean.data.updateInfo;
 
@@ -50,8 +50,8 @@ public class CustomUpdateParser implements IUpdateParser {
             return new UpdateEntity()
                     .setHasUpdate(hasUpdate)
                     .setIsIgnorable(isIgnorable)
-                    .setVersionCode(VersionCode)
-                    .setVersionName(VersionCode+"")
+                    .setVersionCode(serverVersionCode)
+                    .setVersionName(serverVersionCode+"")
                     .setUpdateContent(updateLog)
                     .setDownloadUrl(downloadUrl);
         }
