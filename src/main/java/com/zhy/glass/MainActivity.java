@@ -97,12 +97,12 @@ public class MainActivity extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "再次返回将退出", Toast.LENGTH_SHORT).show();
             } else if (BACK == 1) {
                 //点击第二次 判断时间
-                long CurrenTime = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Presses more than 2000 ms apart restart the window instead of exiting. With
                 // presses at t=0 and t=2500 the toast shows again; with presses at t=0 and t=1500
                 // the app exits.
-                if (CurrenTime - currenttime > 2000) {//大于2秒 没有效果
-                    currenttime = CurrenTime;
+                if (now - currenttime > 2000) {//大于2秒 没有效果
+                    currenttime = now;
                     Toast.makeText(getApplicationContext(), "再次返回将退出", Toast.LENGTH_SHORT).show();
                     return true;
                 }
@@ -190,19 +190,19 @@ public class MainActivity extends BaseActivity {
         initTab();
         // Runs the update check against the URL in NetUtils2.version.
         downapk(NetUtils2.version);
-        checkWritePermission();
+        checkLocationPermission();
     }
 
     /**
      * Starts repeating high-accuracy fixes, requested every 1000 ms, delivered to
-     * MyLocationListenner.
+     * MyLocationListener.
      */
     private void showMapWithLocationClient() {
         Log.i("adiloglogloglog", "showMapWithLocationClient: ");
         locationClient = new LocationClient(this);
         //定位初始化
         LocationClientOption option = new LocationClientOption();
-        MyLocationListenner myLocationListener = new MyLocationListenner();
+        MyLocationListener myLocationListener = new MyLocationListener();
         //注册监听函数
         locationClient.registerLocationListener(myLocationListener);
         //通过LocationClientOption设置LocationClient相关参数
@@ -227,19 +227,18 @@ public class MainActivity extends BaseActivity {
         locationClient.start();
     }
 
-    private boolean checkWriteExternalStorage() {
-        // Despite the method name, this tests ACCESS_COARSE_LOCATION only.
+    private boolean hasCoarseLocationPermission() {
         int result = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
-    public void checkWritePermission() {
+    public void checkLocationPermission() {
         @SuppressLint("ObsoleteSdkInt")
         int apiLevel = Build.VERSION.SDK_INT;
         // Runtime permission requests exist only from API 23; below that, permissions are granted
         // at install.
-        if (apiLevel >= 23) {
-            if (!checkWriteExternalStorage()) {
+        if (apiLevel >= Build.VERSION_CODES.M) {
+            if (!hasCoarseLocationPermission()) {
                 // The request is made only when coarse location is missing, but it asks for the
                 // whole list. Request code 0 is not checked in the result callback.
                 requestPermissions(new String[]{
@@ -389,7 +388,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Copies each non-null fix into App's fields and the static lastLocation.
      */
-    public class MyLocationListenner extends BDAbstractLocationListener {
+    public class MyLocationListener extends BDAbstractLocationListener {
 
         @Override
         public void onReceiveLocation(final BDLocation location) {

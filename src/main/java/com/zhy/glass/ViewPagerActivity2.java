@@ -126,12 +126,12 @@ public class ViewPagerActivity2 extends BaseActivity {
                         try {
                             // Runtime permission checks exist from API 23. Below that, the
                             // manifest grant is enough and the save goes ahead directly.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (checkWriteExternalStorage()) {
                                     // ImageUtils.save2Album gives MediaStore the type image/*, which it refuses from Android 11 on.
                                     MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "poster", null);
                                     Toast.makeText(ViewPagerActivity2.this, "图片保存成功", Toast.LENGTH_SHORT).show();
-                                } else if (Build.VERSION.SDK_INT >= 23) {
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     // Nothing is saved on this tap. Once permission is granted,
                                     // the user has to confirm the save again.
                                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
