@@ -204,9 +204,9 @@ public class LoginActivity extends BaseActivity {
         tvCode.setEnabled(false);
         timer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59999 ms shows as "59s".
-                tvCode.setText(String.format("%ds", l / 1000));
+                tvCode.setText(String.format("%ds", millisUntilFinished / 1000));
             }
 
             @Override

@@ -231,9 +231,9 @@ public class MapActivity extends BaseActivity {
     private void addTopLayout1(QMUIFloatLayout qmuiFloatLayout, PoiInfo item, int adcode, String district) {
         // Inflated without a parent. Layout params are supplied at addView.
         View v = LayoutInflater.from(this).inflate(R.layout.item_dingwei, null);
-        LinearLayout ll = (LinearLayout) v.findViewById(R.id.ll);
-        TextView tv1 = (TextView) v.findViewById(R.id.tv1);
-        TextView tv2 = (TextView) v.findViewById(R.id.tv2);
+        LinearLayout ll = v.findViewById(R.id.ll);
+        TextView tv1 = v.findViewById(R.id.tv1);
+        TextView tv2 = v.findViewById(R.id.tv2);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

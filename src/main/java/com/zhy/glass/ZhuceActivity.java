@@ -172,8 +172,8 @@ public class ZhuceActivity extends BaseActivity {
         timer = new CountDownTimer(1000 * 60, 1000) {
 
             @Override
-            public void onTick(long l) {
-                tvCode.setText(String.format("%ds", (l / 1000)));
+            public void onTick(long millisUntilFinished) {
+                tvCode.setText(String.format("%ds", (millisUntilFinished / 1000)));
             }
 
             @Override
