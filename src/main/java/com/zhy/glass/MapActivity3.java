@@ -61,7 +61,7 @@ public class MapActivity3 extends BaseActivity {
     @BindView(R.id.et_search)
     EditText et_search;
     @OnClick(R.id.iv_left)
-    public void iv_leftcc() {
+    public void back() {
         finish();
     }
     @OnClick(R.id.ll_loc)

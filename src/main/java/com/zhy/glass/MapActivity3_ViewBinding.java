@@ -40,7 +40,7 @@ public class MapActivity3_ViewBinding implements Unbinder {
     target.softInputView = Utils.findRequiredView(source, R.id.viewb, "field 'softInputView'");
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.floatlayout1 = Utils.findRequiredViewAsType(source, R.id.floatlayout1, "field 'floatlayout1'", QMUIFloatLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_left, "method 'iv_leftcc'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'back'");
     // Kept so unbind() can detach this listener.
     viewIvLeft = view;
     // Butterknife's debouncing listener ignores a repeat click that arrives before the first one
@@ -48,7 +48,7 @@ public class MapActivity3_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.iv_leftcc();
+        target.back();
       }
     });
     view = Utils.findRequiredView(source, R.id.llloc, "method 'llloc'");
