@@ -26,7 +26,7 @@ object JFace {
     private var soLoaded = false
     private var initialized = false
     private var soFullPath: String? = null
-    @JvmField val helper = InitHelper2()
+    @JvmField val helper = InitHelper()
 
      init {
         dirName = "facetrace"
@@ -90,7 +90,7 @@ object JFace {
 
     fun detectYuv(yuvData: ByteArray, rotate: Int, flip: Int, width: Int, height: Int) = detectFaceYUVNative(yuvData, rotate, flip, width, height)
 
-    fun detectRgb(modelByteArray: ByteArray, height: Int, width: Int) = detectFaceRGBNative(modelByteArray, width, height)
+    fun detectRgb(rgbData: ByteArray, height: Int, width: Int) = detectFaceRGBNative(rgbData, width, height)
 
     fun initialize(modelPath: String, callMode: Int = 0) = initializationNative(modelPath, callMode)
 
@@ -98,8 +98,8 @@ object JFace {
         return soFullPath
     }
 
-    fun setSoFullPath(i: String?) {
-        soFullPath = i
+    fun setSoFullPath(soFullPath: String?) {
+        this.soFullPath = soFullPath
     }
 
     fun getSoName(): String {
@@ -110,8 +110,8 @@ object JFace {
         return initialized
     }
 
-    fun setInitialized(f: Boolean) {
-        initialized = f
+    fun setInitialized(initialized: Boolean) {
+        this.initialized = initialized
     }
 
     fun getDirName(): String {
@@ -122,8 +122,8 @@ object JFace {
         return soLoaded
     }
 
-    @JvmStatic fun setSoLoaded(g: Boolean) {
-        soLoaded = g
+    @JvmStatic fun setSoLoaded(soLoaded: Boolean) {
+        this.soLoaded = soLoaded
     }
 
     fun getFailCode(): Int {
@@ -141,7 +141,7 @@ object JFace {
 
 
 
-    class InitHelper2{
+    class InitHelper{
 
         /**
          * 外部的初始化方式
@@ -262,19 +262,19 @@ object JFace {
         }
 
         // 方法2.  先将模型文件从抽取到指定的目录中，然后再初始化
-        fun resolveAndInit(context: Context?, unzipDirName: String?, unzipAssetDirName: String? = null): Int {
+        fun resolveAndInit(context: Context?, assetDirName: String?, targetDir: String? = null): Int {
             // assetDir is the copy target. When not given, it is the dirName subdirectory of the
             // app's external files directory, and null when context is null or that storage is
             // unavailable.
-            var assetDir = unzipAssetDirName
-            if (unzipAssetDirName == null) {
+            var assetDir = targetDir
+            if (targetDir == null) {
                 assetDir = context?.getExternalFilesDir(getDirName())?.absolutePath
             }
             // An empty target, or -1 from copyAssets, yields failCode; any other copy result goes
             // on to native init with the target directory.
             val resolveCode = if (!TextUtils.isEmpty(assetDir)) {
                 // context must be non-null here when an explicit target directory is passed.
-                AssetCopier.copyAssets(context!!, unzipDirName ?: getDirName(), assetDir!!)
+                AssetCopier.copyAssets(context!!, assetDirName ?: getDirName(), assetDir!!)
             } else {
                 -1
             }

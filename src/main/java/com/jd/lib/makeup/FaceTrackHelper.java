@@ -148,7 +148,6 @@ public class FaceTrackHelper {
             faceDetector.taskQueue = null;
         }
         FaceDetector.instance = null;
-        JFace.InitHelper2 initHelper = JFace.helper;
         if (JFace.isSoLoaded()) {
             JFace.release();
             JFace.setSoLoaded(false);
