@@ -19,15 +19,15 @@ object Config {
         /**
          * 设置日志tag
          */
-        fun setTag(c: String) {
-            tag = c
+        fun setTag(tag: String) {
+            Config.tag = tag
         }
 
         /**
          * 设置是否启用
          */
-        fun setEnabled(b: Boolean) {
-            enabled = b
+        fun setEnabled(enabled: Boolean) {
+            Config.enabled = enabled
         }
 
     }

@@ -36,8 +36,8 @@ class FaceDetector private constructor() {
         /**
          * 设置是否启用
          */
-        fun setEnabled(z : Boolean) {
-            Config.helper.setEnabled(z)
+        fun setEnabled(enabled : Boolean) {
+            Config.helper.setEnabled(enabled)
         }
 
         /**
@@ -113,14 +113,14 @@ class FaceDetector private constructor() {
     /**
      * 提交YUV数据检测
      */
-    fun detect(data: ByteArray, rotate: Int = 0, flip: Int = 0, width: Int = 0, height: Int = 0) {
+    fun detect(data: ByteArray, width: Int = 0, height: Int = 0, rotate: Int = 0, flip: Int = 0) {
         detector?.isYuv = true
-        detector?.detect(data, rotate, flip, width, height)
+        detector?.detect(data, width, height, rotate, flip)
     }
 
-    private fun detectAsync(data: ByteArray, rotate: Int = 0, flip: Int = 0) {
+    private fun detectAsync(data: ByteArray, width: Int = 0, height: Int = 0) {
         detector?.isYuv = false
-        detector?.detect(data, rotate, flip)
+        detector?.detect(data, width, height)
     }
 
     //////////////////////// 0、配置项 ////////////////////////

@@ -59,9 +59,9 @@ class AsyncFaceDetector {
      * @param width      图片/视频帧宽
      * @param height     图片/视频帧高
      * @param rotate     图片矫正角度
-     * @param detectmode 是否翻转
+     * @param flip       是否翻转
      */
-    fun detect(data: ByteArray, width: Int, height: Int, rotate: Int = 0, detectmode: Int = 0) {
+    fun detect(data: ByteArray, width: Int, height: Int, rotate: Int = 0, flip: Int = 0) {
         // Frames submitted while running is false are dropped with no callback.
         if (!running) return
         // The lock lives in the companion, so detection runs one frame at a time across all
@@ -69,9 +69,9 @@ class AsyncFaceDetector {
         executor?.execute {
             //当前处理该分析任务
             synchronized(lock) {
-                AppLogger.info(Config.tag, "execute face params isYuvData:$isYuv width:$width height:$height angle:$rotate isFlip:$detectmode")
+                AppLogger.info(Config.tag, "execute face params isYuvData:$isYuv width:$width height:$height angle:$rotate isFlip:$flip")
                 val result = if (isYuv) {
-                    JFace.helper.detectYuv(data, rotate, detectmode, width, height)
+                    JFace.helper.detectYuv(data, rotate, flip, width, height)
                 } else {
                     JFace.helper.detectRgb(data, height, width)
                 }

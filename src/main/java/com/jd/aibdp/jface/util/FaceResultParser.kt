@@ -113,7 +113,7 @@ class FaceResultParser {
             val pointCount = readInt(result, offset + pointCountOffset)
             val pointArraySize = pointCount * 2
             // Record length in bytes. For 5 points: (9 + 10) * 4 = 76.
-            val offset2 = (fixedFieldCount + pointArraySize) * 4
+            val recordLength = (fixedFieldCount + pointArraySize) * 4
 
             // Points follow the 36 bytes of fixed fields, 8 bytes per point.
             val locationStart = offset + fixedFieldCount * 4
@@ -124,7 +124,7 @@ class FaceResultParser {
                 point[i * 2 + 1] = readFloat(result, locationStart + dataOffset + 4)
             }
 
-            return FaceInfo(x, y, width, height, point, pitch, yaw, roll, scale, offset + offset2)
+            return FaceInfo(x, y, width, height, point, pitch, yaw, roll, scale, offset + recordLength)
         }
 
         private fun isValid(result: ByteArray): Boolean {
