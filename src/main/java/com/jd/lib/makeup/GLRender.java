@@ -29,7 +29,7 @@ public class GLRender implements GLSurfaceView.Renderer {
     private int mSurfaceWidth, mSurfaceHeight;
     private final GLSurfaceView glSurfaceView;
     private CameraInfo mCameraInfo;
-    private PhotoCapture mTackPictureHelper;
+    private PhotoCapture mPhotoCapture;
     private int mMakeupLibHandle, mDefaultFbo, mAnimationHandle = -1, mGlassHandle = -1, mMouthTypeDetectorHandle;
 
     private byte[] mYuvData;
@@ -121,7 +121,7 @@ public class GLRender implements GLSurfaceView.Renderer {
         mYUVCameraRender.yTextureLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "y_texture");
         mYUVCameraRender.uvTextureLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "uv_texture");
         mYUVCameraRender.mvpMatrixLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "u_MVPMatrix");
-        mYUVCameraRender.flipLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "u_flit");
+        mYUVCameraRender.flipLocation = GLES20.glGetUniformLocation(mYUVCameraRender.program, "u_flip");
         mYUVCameraRender.positionLocation = GLES20.glGetAttribLocation(mYUVCameraRender.program, "a_Position");
         mYUVCameraRender.texCoordLocation = GLES20.glGetAttribLocation(mYUVCameraRender.program, "a_TexCoordinate");
         GLES20.glGenBuffers(1, mYUVCameraRender.bufferIds, 0);
@@ -262,14 +262,14 @@ public class GLRender implements GLSurfaceView.Renderer {
             // Makeup is drawn only once a face shape has arrived. The shape holds x,y pairs, so 10
             // floats give 5 points.
             if (mLastShape != null) {
-                int length2 = mLastShape.length / 2;
+                int pointCount = mLastShape.length / 2;
                 if (InitHelper.isLoadFrostfireLib()) {
                     JdArMakeup.updateFaceFeaturePoints(
-                            mMakeupLibHandle, mLastShape, length2, mAngles, mScale);
+                            mMakeupLibHandle, mLastShape, pointCount, mAngles, mScale);
                     JdArMakeup.onDraw(mMakeupLibHandle, mSurfaceWidth, mSurfaceHeight, mRotateMat);
                 } else {
                     com.jd.jdfacetrackercore.JdArMakeup.updateFaceFeaturePoints(
-                            mMakeupLibHandle, mLastShape, length2, mAngles, mScale);
+                            mMakeupLibHandle, mLastShape, pointCount, mAngles, mScale);
                     com.jd.jdfacetrackercore.JdArMakeup.onDraw(mMakeupLibHandle, mSurfaceWidth, mSurfaceHeight, mRotateMat);
                 }
                 // This only hands the rectangles to the line renderer, and only while rectangle
@@ -307,7 +307,6 @@ public class GLRender implements GLSurfaceView.Renderer {
                 mAngles = angles;
                 mScale = scale;
                 mYuvData = data;
-                mRects = rects;
                 mRects = rects;
                 requestRender();
             }
@@ -404,8 +403,8 @@ public class GLRender implements GLSurfaceView.Renderer {
                 }
                 if (mMakeupLibHandle != handle) return;
                 mMakeupLibHandle = -1;
-                if (mTackPictureHelper != null)
-                    GLES30.glDeleteBuffers(2, mTackPictureHelper.pixelBuffer.pboIds, 0);
+                if (mPhotoCapture != null)
+                    GLES30.glDeleteBuffers(2, mPhotoCapture.pixelBuffer.pboIds, 0);
                 // -1 marks an already deleted object, so a second release does not delete it
                 // twice.
                 if (mYUVCameraRender.program != -1) {
@@ -484,11 +483,11 @@ public class GLRender implements GLSurfaceView.Renderer {
         this.onMouthTypeDetectedListener = onMouthTypeDetectedListener;
     }
 
-    public void takPicture(PhotoCapture.OnPhotoTakenListener listener) {
+    public void takePicture(PhotoCapture.OnPhotoTakenListener listener) {
         // The capture helper is created only on the first call, with the handle current then.
         // Later calls only replace the listener.
-        if (mTackPictureHelper == null) mTackPictureHelper = new PhotoCapture(mMakeupLibHandle);
-        mTackPictureHelper.listener = listener;
+        if (mPhotoCapture == null) mPhotoCapture = new PhotoCapture(mMakeupLibHandle);
+        mPhotoCapture.listener = listener;
     }
 
     public void setGlRenderCallback(GLSurfaceView.Renderer glRenderCallback) {

@@ -51,12 +51,12 @@ final class YuvTextureRenderer {
             "attribute vec2 a_TexCoordinate;\n" +
             "varying vec2 v_texCoord;\n" +
             "uniform mat4 u_MVPMatrix;" +
-            "uniform float u_flit;\n" +
+            "uniform float u_flip;\n" +
             "\n" +
             "void main()\n" +
             "{\n" +
             "    vec2 tempCoord = vec2(1.0 - a_TexCoordinate.x, a_TexCoordinate.y);\n" +
-            "    v_texCoord = mix(a_TexCoordinate, tempCoord, u_flit);\n" +
+            "    v_texCoord = mix(a_TexCoordinate, tempCoord, u_flip);\n" +
             "    gl_Position = u_MVPMatrix * a_Position;\n" +
             "}";
 
@@ -127,7 +127,7 @@ final class YuvTextureRenderer {
         yTextureLocation = glGetUniformLocation(program, "y_texture");
         uvTextureLocation = glGetUniformLocation(program, "uv_texture");
         mvpMatrixLocation = glGetUniformLocation(program, "u_MVPMatrix");
-        flipLocation = glGetUniformLocation(program, "u_flit");
+        flipLocation = glGetUniformLocation(program, "u_flip");
         positionLocation = glGetAttribLocation(program, "a_Position");
         texCoordLocation = glGetAttribLocation(program, "a_TexCoordinate");
         // 将顶点数据放入 VBO
@@ -161,10 +161,10 @@ final class YuvTextureRenderer {
     }
 
     /**
-     * Draws one frame into the full viewport. When flit is true, the shader mixes fully to the
+     * Draws one frame into the full viewport. When flip is true, the shader mixes fully to the
      * mirrored s coordinate, flipping the image horizontally.
      */
-    private void drawFrame(byte[] data, boolean flit) {
+    private void drawFrame(byte[] data, boolean flip) {
         if (!initialized) {
             return;
         }
@@ -199,7 +199,7 @@ final class YuvTextureRenderer {
         // 设置变换矩阵
         glUniformMatrix4fv(mvpMatrixLocation, 1, false, mvpMatrix, 0);
         // 设置是否翻转
-        glUniform1f(flipLocation, flit ? 1.0f : 0.0f);
+        glUniform1f(flipLocation, flip ? 1.0f : 0.0f);
         // 绑定VBO
         glBindBuffer(GL_ARRAY_BUFFER, bufferIds[0]);
         // 传递顶点属性

@@ -156,7 +156,7 @@ public class MakeupTest {
 
     @Test
     public void theEngineFindsTheCaptureCallbackByNameAndEachCaptureReadsItsOwnSize() throws Exception {
-        render.takPicture(photo -> { });
+        render.takePicture(photo -> { });
         Object[] registered = JdArMakeup.last.get("setImageCaptureFunction");
         assertEquals(handle, registered[0]);
         // As the engine calls it: the method of the given name on the given object, on the GL thread.
