@@ -46,7 +46,7 @@ public final class CameraHelper {
             while (pictureIterator.hasNext()) {
                 Camera.Size pictureSize = pictureIterator.next();
                 // Bounds are inclusive; 307,200 pixels is 640x480.
-                if (previewSize.width == pictureSize.width && previewSize.height == pictureSize.height && previewSize.width * previewSize.height <= 4000000 && previewSize.width * previewSize.height >= MIN_PIXELS) {
+                if (previewSize.width == pictureSize.width && previewSize.height == pictureSize.height && previewSize.width * previewSize.height <= MAX_PIXELS && previewSize.width * previewSize.height >= MIN_PIXELS) {
                     candidates.add(previewSize);
                 }
             }
@@ -95,7 +95,7 @@ public final class CameraHelper {
         int cameraCount = Camera.getNumberOfCameras();
         for (int i = 0; i < cameraCount; i++) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 return i;
             }
         }

@@ -19,7 +19,7 @@ public final class GlUtils {
      * test is at least 131072 (0x20000), GLES 2.0.
      */
     private static boolean supportsGles20(Context context) {
-        return ((ActivityManager) context.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion >= 131072;
+        return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion >= 131072;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class GlUtils {
         int program = GLES20.glCreateProgram();
         // Each call returns the raw compile status, which is 0 on failure, so the product is 0 if
         // either shader failed.
-        int compileStatus = compileShader(35633, vertexShaderSource, vertexShaderId) * 1 * compileShader(35632, fragmentShaderSource, fragmentShaderId);
+        int compileStatus = compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderSource, vertexShaderId) * compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSource, fragmentShaderId);
         StringBuilder sb = new StringBuilder();
         sb.append("compile shader error:");
         sb.append(vertexShaderSource);
@@ -65,7 +65,7 @@ public final class GlUtils {
     private static int linkProgram(int programId) {
         int[] linkStatus = new int[1];
         GLES20.glLinkProgram(programId);
-        GLES20.glGetProgramiv(programId, 35714, linkStatus, 0);
+        GLES20.glGetProgramiv(programId, GLES20.GL_LINK_STATUS, linkStatus, 0);
         if (linkStatus[0] != 1) {
             new StringBuilder("linking program: ").append(GLES20.glGetProgramInfoLog(programId));
             return 0;
@@ -76,7 +76,7 @@ public final class GlUtils {
     private static int validateProgram(int programId) {
         int[] validateStatus = new int[1];
         GLES20.glValidateProgram(programId);
-        GLES20.glGetProgramiv(programId, 35715, validateStatus, 0);
+        GLES20.glGetProgramiv(programId, GLES20.GL_VALIDATE_STATUS, validateStatus, 0);
         if (validateStatus[0] != 1) {
             new StringBuilder("validating program: ").append(GLES20.glGetProgramInfoLog(programId));
             return 0;
@@ -89,7 +89,7 @@ public final class GlUtils {
         GLES20.glShaderSource(shaderId[0], source);
         GLES20.glCompileShader(shaderId[0]);
         int[] statusOfs = new int[1];
-        GLES20.glGetShaderiv(shaderId[0], 35713, statusOfs, 0);
+        GLES20.glGetShaderiv(shaderId[0], GLES20.GL_COMPILE_STATUS, statusOfs, 0);
         if (statusOfs[0] == 0) {
             new StringBuilder("failed to compile shader: ").append(GLES20.glGetShaderInfoLog(shaderId[0]));
             GLES20.glDeleteShader(shaderId[0]);
@@ -123,13 +123,12 @@ public final class GlUtils {
     public static int createTexture() {
         int[] texture = new int[1];
         GLES20.glGenTextures(1, texture, 0);
-        // SHORT_VALUE is 2, so the unit selected is 33983 + 2 = 33985.
-        GLES20.glActiveTexture(SHORT_VALUE + 33983);
-        GLES20.glBindTexture(3553, texture[0]);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         return texture[0];
     }
 
@@ -140,12 +139,12 @@ public final class GlUtils {
     public static int createFramebuffer(int textureId, int width, int height) {
         int[] framebuffer = new int[1];
         GLES20.glGenFramebuffers(1, framebuffer, 0);
-        GLES20.glBindFramebuffer(36160, framebuffer[0]);
-        GLES20.glBindTexture(3553, textureId);
-        GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, textureId, 0);
-        GLES20.glCheckFramebufferStatus(36160);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textureId, 0);
+        GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         return framebuffer[0];
     }
 }
