@@ -1,6 +1,7 @@
 package com.jd.lib.makeup.engine;
 
 import android.content.res.AssetManager;
+import android.opengl.GLES20;
 
 import com.jd.jdfacetracker.JdArMakeup;
 import com.jd.lib.makeup.InitHelper;
@@ -11,20 +12,20 @@ public final class JdArMakeupBridge {
         // The flag is read on every call, so every wrapper follows whichever native library it
         // selects at that moment. Both classes must expose matching signatures.
         if (InitHelper.isLoadFrostfireLib()) {
-            JdArMakeup.glReadPixels(0, 0, width, height, 6408, 5121);
+            JdArMakeup.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE);
         } else {
-            com.jd.jdfacetrackercore.JdArMakeup.glReadPixels(0, 0, width, height, 6408, 5121);
+            com.jd.jdfacetrackercore.JdArMakeup.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE);
         }
     }
 
     /**
      * Each wrapper returns the selected library's result unchanged; nothing is checked here.
      */
-    private static int init(Object owner, String path, int width, int height) {
+    private static int init(Object owner, String methodName, int width, int height) {
         if (InitHelper.isLoadFrostfireLib()) {
-            return JdArMakeup.init(owner, path, width, height);
+            return JdArMakeup.init(owner, methodName, width, height);
         }
-        return com.jd.jdfacetrackercore.JdArMakeup.init(owner, path, width, height);
+        return com.jd.jdfacetrackercore.JdArMakeup.init(owner, methodName, width, height);
     }
 
     private static int setInputTexture(int handle, int textureId) {
@@ -55,21 +56,21 @@ public final class JdArMakeupBridge {
     }
 
     /**
-     * The arrays are passed as the same objects, and count and factor go through unchanged.
+     * The arrays are passed as the same objects, and count and scale go through unchanged.
      */
-    private static void updateFaceFeaturePoints(int handle, float[] points, int count, float[] extraPoints, float factor) {
+    private static void updateFaceFeaturePoints(int handle, float[] points, int count, float[] angles, float scale) {
         if (InitHelper.isLoadFrostfireLib()) {
-            JdArMakeup.updateFaceFeaturePoints(handle, points, count, extraPoints, factor);
+            JdArMakeup.updateFaceFeaturePoints(handle, points, count, angles, scale);
         } else {
-            com.jd.jdfacetrackercore.JdArMakeup.updateFaceFeaturePoints(handle, points, count, extraPoints, factor);
+            com.jd.jdfacetrackercore.JdArMakeup.updateFaceFeaturePoints(handle, points, count, angles, scale);
         }
     }
 
-    private static void onDraw(int handle, int textureId, int targetId, float[] matrix) {
+    private static void onDraw(int handle, int width, int height, float[] matrix) {
         if (InitHelper.isLoadFrostfireLib()) {
-            JdArMakeup.onDraw(handle, textureId, targetId, matrix);
+            JdArMakeup.onDraw(handle, width, height, matrix);
         } else {
-            com.jd.jdfacetrackercore.JdArMakeup.onDraw(handle, textureId, targetId, matrix);
+            com.jd.jdfacetrackercore.JdArMakeup.onDraw(handle, width, height, matrix);
         }
     }
 
@@ -94,11 +95,11 @@ public final class JdArMakeupBridge {
     /**
      * The only public wrapper; every other method is private to this class.
      */
-    public static void applyExtendRender(int handle, int type, int value) {
+    public static void applyExtendRender(int handle, int extHandle, int type) {
         if (InitHelper.isLoadFrostfireLib()) {
-            JdArMakeup.applyExtendRender(handle, type, value);
+            JdArMakeup.applyExtendRender(handle, extHandle, type);
         } else {
-            com.jd.jdfacetrackercore.JdArMakeup.applyExtendRender(handle, type, value);
+            com.jd.jdfacetrackercore.JdArMakeup.applyExtendRender(handle, extHandle, type);
         }
     }
 
@@ -133,11 +134,11 @@ public final class JdArMakeupBridge {
         return com.jd.jdfacetrackercore.JdArMakeup.skinPeelingCreate(firstOwner, firstPath, secondOwner, secondPath);
     }
 
-    private static int mouthTypeDetectorCreate(Object owner, String path) {
+    private static int mouthTypeDetectorCreate(Object owner, String methodName) {
         if (InitHelper.isLoadFrostfireLib()) {
-            return JdArMakeup.mouthTypeDetectorCreate(owner, path);
+            return JdArMakeup.mouthTypeDetectorCreate(owner, methodName);
         }
-        return com.jd.jdfacetrackercore.JdArMakeup.mouthTypeDetectorCreate(owner, path);
+        return com.jd.jdfacetrackercore.JdArMakeup.mouthTypeDetectorCreate(owner, methodName);
     }
 
     private static void setRenderTarget(int handle, int framebufferId, int width, int height) {
