@@ -28,7 +28,7 @@ public class ArMakeupView extends GLSurfaceView {
         @Override
         public final void surfaceCreated(SurfaceHolder holder) {
             InitHelper.isDebug();
-            cameraManager.startCamera2();
+            cameraManager.startCamera();
             mFaceTrackHelper.start();
             glRender.setCameraInfo(cameraManager.getCameraInfo());
         }
@@ -102,7 +102,7 @@ public class ArMakeupView extends GLSurfaceView {
         }
         // Same steps as surfaceCreated plus surfaceChanged: open, register tracking, pass camera
         // info, then preview.
-        cameraManager.startCamera2();
+        cameraManager.startCamera();
         mFaceTrackHelper.start();
         glRender.setCameraInfo(cameraManager.getCameraInfo());
         cameraManager.startPreview();

@@ -21,7 +21,7 @@ public class CameraManager {
     /**
      * Opens the camera and picks its preview size; does nothing while the camera is open.
      */
-    public void startCamera2() {
+    public void startCamera() {
         if (mCamera != null) return;
         int cameraId = CameraHelper.findFrontCameraId();
         Camera.CameraInfo info = new Camera.CameraInfo();

@@ -34,7 +34,7 @@ public final class LineRenderer {
     /**
      * 矩形的数量
      */
-    private int pointCount;
+    private int rectCount;
     int viewWidth;
     int viewHeight;
 
@@ -64,7 +64,7 @@ public final class LineRenderer {
         glEnableVertexAttribArray(positionLocation);
         vertexBuffer.position(0);
         glVertexAttribPointer(positionLocation, componentCount, GL_FLOAT, false, 0, vertexBuffer);
-        for (int i = 0; i < pointCount; i++) {
+        for (int i = 0; i < rectCount; i++) {
             // Each rectangle owns 4 consecutive vertices, so rectangle i starts at vertex i * 4.
             glDrawArrays(GL_LINE_LOOP, i * 4, 4);
             glLineWidth(7.0f);
@@ -79,13 +79,13 @@ public final class LineRenderer {
         // Null input, fewer than 4 values, or a length that is not a multiple of 4 clears the
         // count, so nothing is drawn.
         if (points == null || points.length < 4 || points.length % 4 != 0) {
-            pointCount = 0;
+            rectCount = 0;
             return;
         }
-        pointCount = points.length / 4;
+        rectCount = points.length / 4;
         // Every 4 input values become 4 vertices of 3 floats, so the output is 3 times the input
         // length.
-        float[] lineLatLng = new float[points.length * 3];
+        float[] vertices = new float[points.length * 3];
         for (int i = 0; i < points.length / 4; i++) {
             int index = i * 4;
             float x = points[index];
@@ -107,16 +107,16 @@ public final class LineRenderer {
                     right, bottom, 0f, // 右下
                     right, top, 0f, // 右上
             };
-            System.arraycopy(rect, 0, lineLatLng, index * 3, rect.length);
+            System.arraycopy(rect, 0, vertices, index * 3, rect.length);
         }
 
         // This method also draws immediately, so it must run on the GL thread.
-        vertexBuffer = GlUtils.createFloatBuffer(lineLatLng);
+        vertexBuffer = GlUtils.createFloatBuffer(vertices);
         glUseProgram(program);
         glEnableVertexAttribArray(positionLocation);
         vertexBuffer.position(0);
         glVertexAttribPointer(positionLocation, componentCount, GL_FLOAT, false, 0, vertexBuffer);
-        for (int i = 0; i < pointCount; i++) {
+        for (int i = 0; i < rectCount; i++) {
             glDrawArrays(GL_LINE_LOOP, i * 4, 4);
             glLineWidth(7.0f);
         }

@@ -44,7 +44,7 @@ import pub.devrel.easypermissions.PermissionRequest;
 public class MainActivity extends AppCompatActivity {
     private RelativeLayout mRootView;
     private MakeupFragment mMakeupFragment;
-    private Object mObject = new Object();
+    private Object mUnregisterKey = new Object();
     /**
      * Used as the id of the container built in initFragment. Removal checks only this id at index
      * 0, so no view in activity_main2 may share it.
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
                         initFragment();
 
                         // Release the face tracker when the SDK unregisters
-                        InitHelper.getInstance().register(mObject, new OnUnregisterListener() {
+                        InitHelper.getInstance().register(mUnregisterKey, new OnUnregisterListener() {
                             @Override
                             public void unregister() {
                                 // Any link in this chain can still be null if the fragment's view
@@ -267,8 +267,8 @@ getdushu();
             for (String fileName : fileNames) {
                 String srcPathChild = srcPath + "/" + fileName;
                 String dstPathChild = dstPath + "/" + fileName;
-                String[] fileNames2 = assetManager.list(srcPathChild);
-                if (fileNames2 == null || fileNames2.length == 0) {
+                String[] childNames = assetManager.list(srcPathChild);
+                if (childNames == null || childNames.length == 0) {
                     // A plain file
                     if (!copyAssetFile(assetManager.open(srcPathChild), dstPathChild)) {
                         return false;
