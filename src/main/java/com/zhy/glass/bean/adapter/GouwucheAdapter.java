@@ -18,7 +18,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.bean.GouwucheBean2;
@@ -60,10 +59,10 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
 
         helper.setText(R.id.tvmashu2, item.quantity + "");
         TextView btndelete = helper.getView(R.id.btnDelete);
-        ImageView iv = helper.getView(R.id.iv1);
-        ImageView iv1 = helper.getView(R.id.iv11);
-        ImageView iv2 = helper.getView(R.id.iv12);
-        iv1.setOnClickListener(new View.OnClickListener() {
+        ImageView ivxuanzhong = helper.getView(R.id.iv1);
+        ImageView ivminus = helper.getView(R.id.iv11);
+        ImageView ivplus = helper.getView(R.id.iv12);
+        ivminus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A quantity of 1 is the floor. The decrement is refused locally, so no update
@@ -77,15 +76,15 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
                 }
             }
         });
-        iv2.setOnClickListener(new View.OnClickListener() {
+        ivplus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 update(item.productId, item.productItem.id, item.quantity + 1, item);
             }
         });
-        ImageView iv4 = helper.getView(R.id.iv2);
-        LinearLayout xuanzhong = helper.getView(R.id.llxuanzhong);
-        xuanzhong.setOnClickListener(new View.OnClickListener() {
+        ImageView ivpic = helper.getView(R.id.iv2);
+        LinearLayout llxuanzhong = helper.getView(R.id.llxuanzhong);
+        llxuanzhong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag lives on the bean, so it survives view recycling. It flips before
@@ -100,9 +99,9 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
         // Both branches set the background because a recycled view still holds the previous row's
         // drawable.
         if (item.isSelect) {
-            iv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icxuanzhong112));
+            ivxuanzhong.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icxuanzhong112));
         } else {
-            iv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icxuanzhong111));
+            ivxuanzhong.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.icxuanzhong111));
         }
 
         btndelete.setOnClickListener(new View.OnClickListener() {
@@ -113,9 +112,9 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
                 remove(item.id, item);
             }
         });
-        Glide.with(context).load(StringUtil.splitImg11(item.product.productPic)).into(iv4);
-        LinearLayout llxuanzhong = helper.getView(R.id.ll);
-        llxuanzhong.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(StringUtil.splitImg11(item.product.productPic)).into(ivpic);
+        LinearLayout ll = helper.getView(R.id.ll);
+        ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -134,13 +133,13 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
 
         // A pending delete is cancelled first, so at most one request with this tag is in flight.
         OkGo.<String>getInstance().cancelTag("shopCartdelete");
-        ((PostRequest) ((PostRequest) OkGo.<String>post(NetUtils2.shopCartdelete).params(params).tag("shopCartdelete")).headers("token", UserUtil.getToken())).execute(new StringCallback() {
+        OkGo.<String>post(NetUtils2.shopCartdelete).params(params).tag("shopCartdelete").headers("token", UserUtil.getToken()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = response.body();
-                BaseBean dmxDetailInfoBean = new Gson().fromJson(result, BaseBean.class);
+                BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                 // Non-200 codes leave the list untouched and show nothing.
-                if (dmxDetailInfoBean.code == 200) {
+                if (baseBean.code == 200) {
                     // Removes the row whose button was tapped, wherever it now stands.
                     getData().remove(row);
                     notifyDataSetChanged();
@@ -154,24 +153,24 @@ public class GouwucheAdapter extends BaseQuickAdapter<GouwucheBean2, BaseViewHol
     }
 
 
-    private void update(int id, String did, int counts, GouwucheBean2 row) {
+    private void update(int productId, String productItemId, int counts, GouwucheBean2 row) {
         HttpParams params = new HttpParams();
-        params.put("productId", id);
+        params.put("productId", productId);
         // productItemId is sent only when non-null and non-empty; otherwise the parameter is
         // omitted.
-        if (!TextUtils.isEmpty(did)) {
-            params.put("productItemId", did);
+        if (!TextUtils.isEmpty(productItemId)) {
+            params.put("productItemId", productItemId);
         }
 
         params.put("quantity", counts);
         // Cancels a pending update of this row only, so only its newest request remains.
         OkGo.<String>getInstance().cancelTag("shopCartupdate" + row.id);
-        ((PostRequest) ((PostRequest) OkGo.<String>post(NetUtils2.shopCartupdate).params(params).tag("shopCartupdate" + row.id)).headers("token", UserUtil.getToken())).execute(new StringCallback() {
+        OkGo.<String>post(NetUtils2.shopCartupdate).params(params).tag("shopCartupdate" + row.id).headers("token", UserUtil.getToken()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String result = response.body();
-                BaseBean dmxDetailInfoBean = new Gson().fromJson(result, BaseBean.class);
-                if (dmxDetailInfoBean.code == 200) {
+                BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
+                if (baseBean.code == 200) {
                     // The local quantity changes only after the server accepts the new count.
                     row.quantity = counts;
                     notifyDataSetChanged();

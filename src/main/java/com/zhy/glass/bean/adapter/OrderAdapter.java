@@ -18,7 +18,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
@@ -58,10 +57,10 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order12Bean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, Order12Bean item) {
         TextView tv1001 = helper.getView(R.id.tv1001);
-        TextView tv1002 = helper.getView(R.id.tvtitle);
+        TextView tvtitle = helper.getView(R.id.tvtitle);
         TextView tv10000 = helper.getView(R.id.tv10000);
         LinearLayout ll11 = helper.getView(R.id.floatlayout1);
-        tv1002.setText("订单号" + item.orderMasterCode);
+        tvtitle.setText("订单号" + item.orderMasterCode);
         tv10000.setText("总价¥" + NumberUtils.keepPrecision(item.payAmount, 2));
 
         // Child product rows are rebuilt on every bind, from the current item's list.
@@ -98,8 +97,8 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order12Bean, BaseVie
                     bundle.putInt("fragment", 223);
                     MyActivity.startActivity(context, bundle);
                 });
-                TextView tv1003 = helper.getView(R.id.tv1002);
-                tv1003.setOnClickListener((View view) -> {
+                TextView tv1002 = helper.getView(R.id.tv1002);
+                tv1002.setOnClickListener((View view) -> {
                     wancheng(item.orderMasterCode);
 
                 });
@@ -175,7 +174,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<Order12Bean, BaseVie
         params.put("orderMasterCode", orderid);
         // Any earlier request with the same tag is cancelled before this one is sent.
         OkGo.<String>getInstance().cancelTag("wancheng");
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(NetUtils2.wancheng).params(params)).headers("token", UserUtil.getToken()).tag("wancheng"))).execute(new StringCallback() {
+        OkGo.<String>post(NetUtils2.wancheng).params(params).headers("token", UserUtil.getToken()).tag("wancheng").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The dialog is closed before the code is checked, so it also closes on non-200
