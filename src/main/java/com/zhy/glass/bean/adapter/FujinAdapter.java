@@ -55,10 +55,10 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
     private Activity activity;
 
 
-    public FujinAdapter(int layoutResId, Context context, Activity app, ArrayList<HomelistBean2> ss) {
-        super(layoutResId, ss);
+    public FujinAdapter(int layoutResId, Context context, Activity activity, ArrayList<HomelistBean2> data) {
+        super(layoutResId, data);
         this.context = context;
-        this.activity = app;
+        this.activity = activity;
     }
 
 
@@ -84,13 +84,13 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
      * wide and 220 px high, with integer division dropping any remainder. It is inflated with no
      * parent, so the params passed to addView size it.
      */
-    private void addTopLayout2(QMUIFloatLayout floatLayout, HomeGoodsBean chuangyuanBean, int page) {
+    private void addTopLayout2(QMUIFloatLayout floatLayout, HomeGoodsBean bean, int position) {
         ViewGroup.LayoutParams layoutParams;
         View view = LayoutInflater.from(context).inflate(R.layout.item_tupian3, null);
         ImageView imageView = view.findViewById(R.id.iv);
         TextView textView = view.findViewById(R.id.tv1);
-        textView.setText(chuangyuanBean.name);
-        Glide.with(context).load(StringUtil.splitImg1(chuangyuanBean.img)).into(imageView);
+        textView.setText(bean.name);
+        Glide.with(context).load(StringUtil.splitImg1(bean.img)).into(imageView);
         int width1 = ScreenUtils.dip2px(context, 331);
         int height1 = ScreenUtils.dip2px(context, 110);
         layoutParams = new ViewGroup.LayoutParams(width1 / 3, height1);
@@ -105,7 +105,7 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
         ImageView iv1 = helper.getView(R.id.iv1);
         TextView tvsf = helper.getView(R.id.tvsf);
 
-        LinearLayout rl = helper.getView(R.id.ll);
+        LinearLayout ll = helper.getView(R.id.ll);
 
         CircleImageView iv100 = helper.getView(R.id.iv100);
         TextView tv10 = helper.getView(R.id.tv10);
@@ -113,9 +113,9 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
 
 
 
-        TextView tv4 = helper.getView(R.id.tvfujin);
+        TextView tvfujin = helper.getView(R.id.tvfujin);
 
-        TextView tv44 = helper.getView(R.id.tvdizhi);
+        TextView tvdizhi = helper.getView(R.id.tvdizhi);
 
         TextView tvdaohang = helper.getView(R.id.tvdaohang);
         tvdaohang.setOnClickListener(new View.OnClickListener() {
@@ -186,27 +186,27 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
         // A null or empty distanceStr hides the distance, address and navigate views. INVISIBLE
         // keeps their space in the row, while lljuli is GONE and collapses.
         if (!TextUtils.isEmpty(item.distanceStr)) {
-            tv4.setVisibility(View.VISIBLE);
+            tvfujin.setVisibility(View.VISIBLE);
             lljuli.setVisibility(View.VISIBLE);
 
-            tv44.setVisibility(View.VISIBLE);
+            tvdizhi.setVisibility(View.VISIBLE);
             tvdaohang.setVisibility(View.VISIBLE);
             // The label is drawn in #333333 and the distance follows in the view's own colour.
             // distanceStr is parsed as HTML along with it.
-            tv4.setText(Html.fromHtml("<font color=\"#333333\">距离:</font>" + item.distanceStr));
-            tv44.setText(item.address);
+            tvfujin.setText(Html.fromHtml("<font color=\"#333333\">距离:</font>" + item.distanceStr));
+            tvdizhi.setText(item.address);
         } else {
-            tv4.setVisibility(View.INVISIBLE);
+            tvfujin.setVisibility(View.INVISIBLE);
             lljuli.setVisibility(View.GONE);
 
-            tv44.setVisibility(View.INVISIBLE);
+            tvdizhi.setVisibility(View.INVISIBLE);
             tvdaohang.setVisibility(View.INVISIBLE);
         }
 
-        QMUIFloatLayout flet = helper.getView(R.id.floatlayout1);
+        QMUIFloatLayout floatlayout1 = helper.getView(R.id.floatlayout1);
         // The goods strip and the whole row both open the same MyActivity screen, passing this
         // item's id as "userid".
-        flet.setOnClickListener(new View.OnClickListener() {
+        floatlayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -215,7 +215,7 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                 MyActivity.startActivity(context, bundle);
             }
         });
-        rl.setOnClickListener(new View.OnClickListener() {
+        ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -227,9 +227,9 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
 
         if (item.productInfoList != null && item.productInfoList.size() != 0) {
 
-            initTopLayout2(flet, item.productInfoList);
+            initTopLayout2(floatlayout1, item.productInfoList);
         } else {
-            flet.removeAllViews();
+            floatlayout1.removeAllViews();
         }
 
         // A strengthFactory item shows its year badge and never the vip icon. The vip icon is
@@ -254,7 +254,7 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
 
         if (item.productInfoList != null && item.productInfoList.size() != 0) {
 
-            initTopLayout2(flet, item.productInfoList);
+            initTopLayout2(floatlayout1, item.productInfoList);
         }
 
         // This starting style must match the style guanzhu applies after a successful follow or
@@ -297,23 +297,23 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
 
 
     /**
-     * flag is the current follow state: true sends unfollow and false sends follow. A user who is
+     * follow is the current follow state: true sends unfollow and false sends follow. A user who is
      * not logged in is sent to login and no request is made. Any earlier request tagged "shoucang"
      * is cancelled first, so only the latest tap's callback runs.
      */
-    public void guanzhu(boolean flag, String goodid, HomelistBean2 rowsBean,
+    public void guanzhu(boolean follow, String userId, HomelistBean2 bean,
                         TextView tv) {
         if (!UserUtil.isLogin()) {
             LoginActivity.actStart(context);
             return;
         }
-        final QMUITipDialog tipDialog = new QMUITipDialog.Builder(context).setIconType(1).setTipWord(
+        final QMUITipDialog tipDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(
                 "请稍等...").create();
         tipDialog.show();
         OkGo.getInstance().cancelTag("shoucang");
-        if (flag) {
+        if (follow) {
             HttpParams params = new HttpParams();
-            params.put("appUserId", goodid);
+            params.put("appUserId", userId);
             OkGo.<String>post(NetUtils.unfollow)
                     .params(params)
                     .headers("appToken", UserUtil.getToken()).tag("shoucang")
@@ -329,7 +329,7 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                             // button as they were.
                             if (homeBean.code == 0) {
                                 try {
-                                    rowsBean.follow = false;
+                                    bean.follow = false;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -354,7 +354,7 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                     });
         } else {
             HttpParams params = new HttpParams();
-            params.put("appUserId", goodid);
+            params.put("appUserId", userId);
             OkGo.<String>post(NetUtils.follow)
                     .params(params)
                     .headers("appToken", UserUtil.getToken()).tag("shoucang")
@@ -369,7 +369,7 @@ public class FujinAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolder
                             if (homeBean.code == 0) {
 
                                 try {
-                                    rowsBean.follow = true;
+                                    bean.follow = true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

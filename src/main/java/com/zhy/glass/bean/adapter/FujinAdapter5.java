@@ -43,8 +43,8 @@ public class FujinAdapter5 extends DelegateAdapter.Adapter<FujinAdapter5.Recomme
         this.list = data;
         notifyDataSetChanged();
     }
-    public void setOnClick(OnItemClick data) {
-        this.listener = data;
+    public void setOnClick(OnItemClick listener) {
+        this.listener = listener;
     }
     float width ;
     float minwidth;
@@ -53,7 +53,7 @@ public class FujinAdapter5 extends DelegateAdapter.Adapter<FujinAdapter5.Recomme
      * params on every row regardless.
      */
     public FujinAdapter5(Context context, LayoutHelper layoutHelper) {
-        this(context, layoutHelper, new RecyclerView.LayoutParams(-1,200));
+        this(context, layoutHelper, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,200));
     }
 
     public FujinAdapter5(Context context, LayoutHelper layoutHelper, RecyclerView.LayoutParams layoutParams) {

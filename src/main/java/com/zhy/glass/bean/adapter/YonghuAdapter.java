@@ -79,9 +79,9 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
 
         Glide.with(context).load(StringUtil.splitImg1(bean.img)).into(iv);
 
-        int windowsWidth = ScreenUtils.dip2px(context,331);
+        int rowWidth = ScreenUtils.dip2px(context,331);
         int h = ScreenUtils.dip2px(context,110);
-        qmuiFloatLayout.addView(view, new ViewGroup.LayoutParams(windowsWidth / 3, h));
+        qmuiFloatLayout.addView(view, new ViewGroup.LayoutParams(rowWidth / 3, h));
     }
 
     @Override
@@ -165,10 +165,10 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
     }
 
     /**
-     * Follows or unfollows a user and updates the given button in place. The productId argument
-     * carries the user id, sent as appUserId. When logged out it opens login and sends no request.
+     * Follows or unfollows a user and updates the given button in place. The userId argument
+     * is sent as appUserId. When logged out it opens login and sends no request.
      */
-    public void guanzhu(boolean follow, String productId, HomelistBean2 bean, TextView tv) {
+    public void guanzhu(boolean follow, String userId, HomelistBean2 bean, TextView tv) {
         if (!UserUtil.isLogin()) {
             LoginActivity.actStart(context);
             return;
@@ -184,7 +184,7 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
         // follow is the current state: true sends unfollow, false sends follow.
         if (follow) {
             HttpParams params = new HttpParams();
-            params.put("appUserId", productId);
+            params.put("appUserId", userId);
             PostRequest request = OkGo.post(NetUtils.unfollow)
                     .params(params)
                     .headers("appToken", UserUtil.getToken())
@@ -222,7 +222,7 @@ public class YonghuAdapter extends BaseQuickAdapter<HomelistBean2, BaseViewHolde
 
         } else {
             HttpParams params = new HttpParams();
-            params.put("appUserId", productId);
+            params.put("appUserId", userId);
             PostRequest request = OkGo.post(NetUtils.follow)
                     .params(params)
                     .headers("appToken", UserUtil.getToken())
