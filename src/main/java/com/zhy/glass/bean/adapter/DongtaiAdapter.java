@@ -128,7 +128,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
 
-                                deldontai(item.id, item);
+                                deldongtai(item.id, item);
                                 dialog.dismiss();
                             }
                         })
@@ -200,9 +200,9 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
                 final String address = item.address;
                 // Throws ClassCastException on tap if context is not an Activity.
                 PromptDialog promptDialog = new PromptDialog((Activity) context);
-                PromptButton a1 = new PromptButton("取消", null);
-                a1.setTextColor(Color.parseColor("#0076ff"));
-                promptDialog.showAlertSheet("", true, a1,
+                PromptButton cancel = new PromptButton("取消", null);
+                cancel.setTextColor(Color.parseColor("#0076ff"));
+                promptDialog.showAlertSheet("", true, cancel,
                         new PromptButton("百度地图", new PromptButtonListener() {
                             @Override
                             public void onClick(PromptButton button) {
@@ -440,7 +440,7 @@ public class DongtaiAdapter extends BaseQuickAdapter<DongtaiBean2, BaseViewHolde
     /**
      * Removes this post from the list on success and rebinds every row.
      */
-    private void deldontai(String id, final DongtaiBean2 bean) {
+    private void deldongtai(String id, final DongtaiBean2 bean) {
         if (!UserUtil.isLogin()) {
             LoginActivity.actStart(context);
             return;

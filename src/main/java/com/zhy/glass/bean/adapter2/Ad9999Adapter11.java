@@ -95,11 +95,11 @@ public class Ad9999Adapter11 extends DelegateAdapter.Adapter<Ad9999Adapter11.Ban
     /**
      * Clears the layout before adding, so repeated binds and responses do not duplicate tiles.
      */
-    private void initTopLayout2(QMUIFloatLayout qmuiFloatLayout, ArrayList<J9999Bean2> productInfoList) {
+    private void initTopLayout2(QMUIFloatLayout qmuiFloatLayout, ArrayList<J9999Bean2> categories) {
         qmuiFloatLayout.removeAllViews();
         try {
-            for (int i = 0; i < productInfoList.size(); i++) {
-                J9999Bean2 bean = productInfoList.get(i);
+            for (int i = 0; i < categories.size(); i++) {
+                J9999Bean2 bean = categories.get(i);
                 addTopLayout2(qmuiFloatLayout, bean, i);
             }
         } catch (Exception e) {

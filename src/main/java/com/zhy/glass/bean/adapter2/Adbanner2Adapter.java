@@ -113,19 +113,19 @@ public class Adbanner2Adapter extends DelegateAdapter.Adapter<Adbanner2Adapter.B
     /**
      * Clears the layout before adding, so rebinding does not duplicate banners.
      */
-    private void initTopLayout2(LinearLayout qmuiFloatLayout, ArrayList<Banner111Bean2> productInfoList) {
-        qmuiFloatLayout.removeAllViews();
+    private void initTopLayout2(LinearLayout layout, ArrayList<Banner111Bean2> banners) {
+        layout.removeAllViews();
         try {
-            for (int i = 0; i < productInfoList.size(); i++) {
-                Banner111Bean2 bean = productInfoList.get(i);
-                addTopLayout2(qmuiFloatLayout, bean, i);
+            for (int i = 0; i < banners.size(); i++) {
+                Banner111Bean2 bean = banners.get(i);
+                addTopLayout2(layout, bean, i);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void addTopLayout2(LinearLayout qmuiFloatLayout, Banner111Bean2 bean, int position) {
+    private void addTopLayout2(LinearLayout layout, Banner111Bean2 bean, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_banner22, null);
         ImageView iv1 = view.findViewById(R.id.iv1);
         iv1.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class Adbanner2Adapter extends DelegateAdapter.Adapter<Adbanner2Adapter.B
 
 
         // Each banner takes the full width of its column, with height set by the image content.
-        qmuiFloatLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
