@@ -59,8 +59,7 @@ public class FragmentDian extends FragmentBase {
     private String address;
 
     public static FragmentDian newInstance() {
-        FragmentDian fragment = new FragmentDian();
-        return fragment;
+        return new FragmentDian();
     }
 
     @Override
@@ -109,9 +108,8 @@ public class FragmentDian extends FragmentBase {
         }
     }
 
-    private void addTopLayout2(LinearLayout floatlayout1, DianBean2 photo, ArrayList<DianBean2> list) {
-        // The row is inflated without a parent. Its size is supplied at addView instead: -1 is
-        // MATCH_PARENT width, -2 is WRAP_CONTENT height.
+    private void addTopLayout2(LinearLayout floatlayout1, DianBean2 store, ArrayList<DianBean2> list) {
+        // The row is inflated without a parent. Its size is supplied at addView instead.
         View onelayout = LayoutInflater.from(getContext()).inflate(R.layout.item_dian, null);
         LinearLayout ll = onelayout.findViewById(R.id.ll);
         ImageView iv1 = onelayout.findViewById(R.id.iv1);
@@ -125,7 +123,7 @@ public class FragmentDian extends FragmentBase {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fragment", 13222122);
-                bundle.putString("id", photo.id);
+                bundle.putString("id", store.id);
                 MyActivity.startActivity(getContext(), bundle);
             }
         });
@@ -135,31 +133,31 @@ public class FragmentDian extends FragmentBase {
                 try {
                     // Coordinates arrive as strings. A missing value or one that does not parse
                     // sets both to -1, so the map apps search by the address.
-                    lat = Double.parseDouble(photo.lat);
-                    lng = Double.parseDouble(photo.lon);
+                    lat = Double.parseDouble(store.lat);
+                    lng = Double.parseDouble(store.lon);
                 } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                     lat = lng = -1;
                 }
-                address = photo.address;
+                address = store.address;
                 daohang();
             }
         });
 
-        Glide.with(getContext()).load(StringUtil.splitImg11(photo.storePicList)).into(iv1);
-        tv1.setText(photo.name);
+        Glide.with(getContext()).load(StringUtil.splitImg11(store.storePicList)).into(iv1);
+        tv1.setText(store.name);
         try {
             // DistanceUtil returns metres, and dividing by 1000 gives kilometres; for example,
             // 2500 m becomes 2.5 before keepPrecision. The catch covers bad coordinates, leaving
             // tv2 with its layout text.
-            tv2.setText("距离：" + NumberUtils.keepPrecision(DistanceUtil.getDistance(new LatLng(StringUtil.parseDouble(photo.lat), StringUtil.parseDouble(photo.lon)),
+            tv2.setText("距离：" + NumberUtils.keepPrecision(DistanceUtil.getDistance(new LatLng(StringUtil.parseDouble(store.lat), StringUtil.parseDouble(store.lon)),
                     new LatLng(App.getInstance().latitude, App.getInstance().longitude)) / 1000, 0) + "千米");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tv3.setText("地址：" + photo.address);
+        tv3.setText("地址：" + store.address);
 
-        floatlayout1.addView(onelayout, new ViewGroup.LayoutParams(-1, -2));
+        floatlayout1.addView(onelayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 
