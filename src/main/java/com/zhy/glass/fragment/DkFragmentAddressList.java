@@ -46,8 +46,7 @@ public class DkFragmentAddressList extends FragmentBase {
      */
     public static DkFragmentAddressList newInstance(Bundle bundle) {
         DkFragmentAddressList fragment = new DkFragmentAddressList();
-        Bundle args = bundle;
-        fragment.setArguments(args);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -134,12 +133,12 @@ public class DkFragmentAddressList extends FragmentBase {
      * Rebuilds every row from scratch. An exception in one row stops the remaining rows and is
      * only printed.
      */
-    private void initTopLayout1(LinearLayout floatlayout1, ArrayList<AddressListBean2> title) {
+    private void initTopLayout1(LinearLayout floatlayout1, ArrayList<AddressListBean2> addresses) {
         try {
             floatlayout1.removeAllViews();
-            for (int i = 0; i < title.size(); i++) {
+            for (int i = 0; i < addresses.size(); i++) {
 
-                addTopLayout1(floatlayout1, title.get(i), title, i);
+                addTopLayout1(floatlayout1, addresses.get(i), addresses, i);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -147,24 +146,24 @@ public class DkFragmentAddressList extends FragmentBase {
     }
 
     //添加一条地址
-    private void addTopLayout1(LinearLayout floatlayout1, AddressListBean2 sampleString, ArrayList<AddressListBean2> mTabEntities, int i) {
+    private void addTopLayout1(LinearLayout floatlayout1, AddressListBean2 item, ArrayList<AddressListBean2> addresses, int i) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_address, null);
         TextView textView1 = view.findViewById(R.id.tv1);
        TextView textView2 = view.findViewById(R.id.tv2);
-        ImageView textView3 = view.findViewById(R.id.iv1);//编辑
+        ImageView ivEdit = view.findViewById(R.id.iv1);//编辑
         TextView textView = view.findViewById(R.id.tv3);//收货地址
         LinearLayout address = view.findViewById(R.id.lladdress);
-        textView1.setText(sampleString.contacts);
+        textView1.setText(item.contacts);
         // Parts are joined with single spaces; a null part is printed as "null" by string
         // concatenation.
-        textView.setText(sampleString.provinceName+" "+sampleString.cityName+" "+sampleString.areaName+" "+sampleString.detailAddress);
-        textView3.setOnClickListener(new View.OnClickListener() {
+        textView.setText(item.provinceName+" "+item.cityName+" "+item.areaName+" "+item.detailAddress);
+        ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // Same keys as saveaddress, but with the chosen address attached and add set to
                 // false.
-                bundle.putSerializable("Address", sampleString);
+                bundle.putSerializable("Address", item);
                 bundle.putString("title", "编辑地址");
                 bundle.putBoolean("add", false);
                 bundle.putInt("fragment", 4233);
@@ -177,11 +176,11 @@ public class DkFragmentAddressList extends FragmentBase {
              public void onClick(View v) {
                  // Selecting only posts the event; closing the screen is left to the AddressEvent2
                  // handler.
-                 EventBus.getDefault().post(new AddressEvent(sampleString));
+                 EventBus.getDefault().post(new AddressEvent(item));
              }
          });
 
-        textView2.setText(sampleString.tel);
+        textView2.setText(item.tel);
         floatlayout1.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
