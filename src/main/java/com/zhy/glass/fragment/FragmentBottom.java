@@ -52,14 +52,14 @@ public class FragmentBottom extends BottomSheetDialogFragment {
      * preselect.
      */
     public static FragmentBottom newInstance(ArrayList<Goods654Bean2.ProductItemBean> datas1, String jiage, String colorid, int type) {
-        FragmentBottom juBuBiHui = new FragmentBottom();
+        FragmentBottom fragment = new FragmentBottom();
         Bundle args = new Bundle();
         args.putSerializable("color1", datas1);
         args.putString("jiage", jiage);
         args.putString("colorid", colorid);
         args.putInt("type", type);//1颜色 2 镜片
-        juBuBiHui.setArguments(args);
-        return juBuBiHui;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class FragmentBottom extends BottomSheetDialogFragment {
     /**
      * 颜色
      */
-    private void addTopLayout1(QMUIFloatLayout floatlayout, Goods654Bean2.ProductItemBean datas1, int posi, ArrayList<Goods654Bean2.ProductItemBean> datas) {
+    private void addTopLayout1(QMUIFloatLayout floatlayout, Goods654Bean2.ProductItemBean item, int posi, ArrayList<Goods654Bean2.ProductItemBean> datas) {
         // Inflated without a parent; addView below supplies the layout params.
         View item_view = LayoutInflater.from(getContext()).inflate(R.layout.item_yanse, null);
 
@@ -211,10 +211,10 @@ public class FragmentBottom extends BottomSheetDialogFragment {
                 datas.get(posi).selected = true;
                 EventBus.getDefault().post(new YanseEvent3(datas.get(posi).id, datas.get(posi).itemName, datas.get(posi).price));
                 tv_title.setText("已选择 " + datas.get(posi).itemName);
-                if (!TextUtils.isEmpty(datas1.pic)) {
+                if (!TextUtils.isEmpty(item.pic)) {
                     imgs.clear();
-                    imgs.add(datas1.pic);
-                    Glide.with(getContext()).load(datas1.pic).into(iv1);
+                    imgs.add(item.pic);
+                    Glide.with(getContext()).load(item.pic).into(iv1);
                 }
 
 
@@ -224,13 +224,13 @@ public class FragmentBottom extends BottomSheetDialogFragment {
             }
         });
 
-        tv1.setText(datas1.itemName);
-        if (datas1.selected) {
+        tv1.setText(item.itemName);
+        if (item.selected) {
             tv_title.setText("已选择 " + tv1.getText().toString());
 
             imgs.clear();
-            imgs.add(datas1.pic);
-            Glide.with(getContext()).load(datas1.pic).into(iv1);
+            imgs.add(item.pic);
+            Glide.with(getContext()).load(item.pic).into(iv1);
 
             // Opaque ARGB colour plus shape_1433 mark the selected chip; 0xff333333 with
             // shape_1432 mark the others.
