@@ -83,8 +83,8 @@ public class Fragment2 extends FragmentBase {
      * Price-sort direction, sent as priceSort only once firstclick is set. Until the first sort
      * tap, the server's default order applies.
      */
-    private boolean nearby = false ;
-    private String typename = "";
+    private boolean priceSort = false ;
+    private String sex = "";
     private String caizhi;
     private String productClassId;
 
@@ -112,12 +112,12 @@ public class Fragment2 extends FragmentBase {
         firstclick = true;
         // Each tap flips the direction and swaps the icon to match. The highlight colour is
         // applied on every tap.
-        if ( nearby){
-            nearby = false;
+        if ( priceSort){
+            priceSort = false;
             ivpaixu3.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.icpaixu1));
         }else{
             ivpaixu3.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.icpaixu2));
-            nearby = true;
+            priceSort = true;
         }
         tv3.setTextColor(Color.parseColor("#F96C2A"));
         index = 1 ;
@@ -139,11 +139,11 @@ public class Fragment2 extends FragmentBase {
                     // order in data must stay in step with these codes. onCreateView matches the
                     // same first two labels.
                     if ( options1== 0){
-                        typename = "1";
+                        sex = "1";
                     }else if ( options1== 1){
-                        typename = "2";
+                        sex = "2";
                     }else if ( options1 == 2){
-                        typename = "3";
+                        sex = "3";
                     }
                     index = 1;
                     getdata();
@@ -225,7 +225,7 @@ public class Fragment2 extends FragmentBase {
     * Three views share this handler, and the branch is picked by view id.
     */
    @ OnClick({R.id.ll1,R.id.ll2,R.id.tv_title_right})
-    public void fff(View view){
+    public void pickFilter(View view){
        if (view.getId() == R.id.ll1){
            gettype1();
        }else  if (view.getId() == R.id.ll2){
@@ -278,10 +278,10 @@ public class Fragment2 extends FragmentBase {
                 iv_left.setVisibility(View.VISIBLE);
                 tv1.setText(stringExtra);
                 if (stringExtra.equals("男款")) {
-                    typename = "1";
+                    sex = "1";
                 } else
                     if (stringExtra.equals("女款")) {
-                    typename = "2";
+                    sex = "2";
                 }
                 index = 1;
             }
@@ -309,8 +309,8 @@ public class Fragment2 extends FragmentBase {
         HttpParams params = new HttpParams();
         // Ten items per page. Empty filters are left out of the query rather than sent blank.
         params.put("size", 10);
-        if (!TextUtils.isEmpty(typename)) {
-            params.put("sex", typename);
+        if (!TextUtils.isEmpty(sex)) {
+            params.put("sex", sex);
         }
 
         if (!TextUtils.isEmpty(caizhi)) {
@@ -323,7 +323,7 @@ public class Fragment2 extends FragmentBase {
         params.put("current", index);
         // priceSort is added only after the sort control has been tapped at least once.
         if (firstclick){
-            params.put("priceSort", nearby);
+            params.put("priceSort", priceSort);
         }
 
         OkGo.<String>get(NetUtils2.getProduct)

@@ -50,15 +50,15 @@ public class Fragment2_ViewBinding implements Unbinder {
         target.iv_left();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tv_title_right' and method 'fff'");
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tv_title_right' and method 'pickFilter'");
     target.tv_title_right = Utils.castView(view, R.id.tv_title_right, "field 'tv_title_right'", TextView.class);
     tvTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // tv_title_right, ll1 and ll2 all call fff with the clicked view, and fff tells them apart
-        // by id.
-        target.fff(v);
+        // tv_title_right, ll1 and ll2 all call pickFilter with the clicked view, and pickFilter tells
+        // them apart by id.
+        target.pickFilter(v);
       }
     });
     target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
@@ -87,20 +87,20 @@ public class Fragment2_ViewBinding implements Unbinder {
         target.ll3click();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll1, "method 'fff'");
+    view = Utils.findRequiredView(source, R.id.ll1, "method 'pickFilter'");
     ll1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.fff(v);
+        target.pickFilter(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll2, "method 'fff'");
+    view = Utils.findRequiredView(source, R.id.ll2, "method 'pickFilter'");
     ll2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.fff(v);
+        target.pickFilter(v);
       }
     });
   }
