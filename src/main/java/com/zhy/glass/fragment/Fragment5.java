@@ -2,6 +2,7 @@ package com.zhy.glass.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ import com.zhy.glass.LoginActivity;
 import com.zhy.glass.MyActivity;
 import com.zhy.glass.R;
 import com.zhy.glass.ViewPagerActivity2;
+import com.zhy.glass.base.Constant;
 import com.zhy.glass.base.FragmentBase;
 import com.zhy.glass.bean.Banner111Bean;
 import com.zhy.glass.bean.ImgBean;
@@ -259,8 +261,8 @@ public class Fragment5 extends FragmentBase {
         }
     }
 
-    private boolean checkWriteExternalStorage() {
-        return getActivity().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0;
+    private boolean checkCoarseLocation() {
+        return getActivity().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -300,7 +302,7 @@ public class Fragment5 extends FragmentBase {
     }
 
     @OnClick(R.id.iv_avatar)
-    public void aa() {
+    public void changeAvatar() {
         addclick();
     }
 
@@ -341,7 +343,7 @@ public class Fragment5 extends FragmentBase {
     public void ivkefu()
     {
         Bundle bundle = new Bundle();
-        bundle.putString("url", "https://glive.easyliao.com/live/chat.do?c=YOUR_COMPANY_ID&g=YOUR_GROUP_ID&config=YOUR_CONFIG_ID&tag=0");
+        bundle.putString("url", Constant.url);
         bundle.putString("title", "客服");
         bundle.putInt("fragment", 4222);
         MyActivity.startActivity(getContext(), bundle);

@@ -23,7 +23,7 @@ public class Fragment5_ViewBinding implements Unbinder {
 
   private View ivAvatarView;
 
-  private View shareFirstBannerView;
+  private View tvfx1View;
 
   private View llshoucangView;
 
@@ -78,18 +78,18 @@ public class Fragment5_ViewBinding implements Unbinder {
         target.ll1234(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar' and method 'aa'");
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar' and method 'changeAvatar'");
     target.iv_avatar = Utils.castView(view, R.id.iv_avatar, "field 'iv_avatar'", CircleImageView.class);
     ivAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.aa();
+        target.changeAvatar();
       }
     });
     // tvfx1 has no field in the fragment, so only its view is kept here for unbinding.
     view = Utils.findRequiredView(source, R.id.tvfx1, "method 'tvfx1'");
-    shareFirstBannerView = view;
+    tvfx1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -214,8 +214,8 @@ public class Fragment5_ViewBinding implements Unbinder {
     tvvipView = null;
     ivAvatarView.setOnClickListener(null);
     ivAvatarView = null;
-    shareFirstBannerView.setOnClickListener(null);
-    shareFirstBannerView = null;
+    tvfx1View.setOnClickListener(null);
+    tvfx1View = null;
     llshoucangView.setOnClickListener(null);
     llshoucangView = null;
     tvchakanView.setOnClickListener(null);
