@@ -265,7 +265,7 @@ public class FragmentDetail extends FragmentBase {
     }
 
     @OnClick({R.id.iv_left})
-    public void ccc() {
+    public void back() {
         // Closes the whole host activity, not just this fragment.
         getActivity().finish();
     }

@@ -67,12 +67,12 @@ public class FragmentDetail_ViewBinding implements Unbinder {
                 target.imm();
             }
         });
-    view = Utils.findRequiredView(source, R.id.iv_left, "method 'ccc'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'back'");
         viewIvLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.ccc();
+                target.back();
             }
         });
   }

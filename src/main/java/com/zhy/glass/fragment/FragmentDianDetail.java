@@ -201,7 +201,7 @@ public class FragmentDianDetail extends FragmentBase {
      * Both buttons share one handler, which branches on the clicked view's id.
      */
     @OnClick({R.id.tv100,R.id.tv101})
-    public void sss(View v){
+    public void navigateOrDial(View v){
 
         if (v.getId() == R.id.tv100) {//导航
             daohang();

@@ -30,21 +30,21 @@ public class FragmentDianDetail_ViewBinding implements Unbinder {
     target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
     target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
     target.slideBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'slideBanner'", Banner.class);
-    view = Utils.findRequiredView(source, R.id.tv100, "method 'sss'");
+    view = Utils.findRequiredView(source, R.id.tv100, "method 'navigateOrDial'");
     tv100View = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.sss(v);
+        target.navigateOrDial(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv101, "method 'sss'");
+    view = Utils.findRequiredView(source, R.id.tv101, "method 'navigateOrDial'");
     tv101View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.sss(v);
+        target.navigateOrDial(v);
       }
     });
   }
