@@ -290,7 +290,7 @@ public class FragmentEditChanpin extends FragmentBase {
      * tags.
      */
     @OnClick({R.id.ll41, R.id.ll42, R.id.ll43, R.id.ll44})
-    public void lla(View view) {
+    public void pickTag(View view) {
         initIv();
         switch (view.getId()) {
             case R.id.ll41:
@@ -320,7 +320,7 @@ public class FragmentEditChanpin extends FragmentBase {
     }
 
     @OnClick(R.id.tv1)
-    public void adf() {
+    public void pickCatalog() {
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请稍等...")
@@ -370,8 +370,8 @@ public class FragmentEditChanpin extends FragmentBase {
         });
     }
 
-    public void addclick(int i) {
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(i).minSelectNum(1).isCompress(true).imageSpanCount(4).selectionMode(PictureConfig.MULTIPLE)
+    public void addclick(int maxCount) {
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(maxCount).minSelectNum(1).isCompress(true).imageSpanCount(4).selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true).isZoomAnim(true).isGif(false).minimumCompressSize(100).synOrAsy(true).forResult(111);
     }
 
@@ -419,20 +419,20 @@ public class FragmentEditChanpin extends FragmentBase {
     }
 
     /**
-     * y selects the category level, 1 to 3. Level 1 is requested without pid. Level 2 uses the
+     * level is the category level, 1 to 3. Level 1 is requested without pid. Level 2 uses the
      * level 1 id as pid, and level 3 uses the level 2 id. The chosen id is stored in the field for
      * the same level.
      */
-    private void getfenlei(TextView textView, int y) {
+    private void getfenlei(TextView textView, int level) {
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请稍等...")
                 .create();
         tipDialog.show();
         HttpParams params = new HttpParams();
-        if (y == 2) {
+        if (level == 2) {
             params.put("pid", industryId);
-        } else if (y == 3) {
+        } else if (level == 3) {
             params.put("pid", industryId2);
         }
         OkGo.<String>post(NetUtils.children).params(params).execute(new StringCallback() {
@@ -454,7 +454,7 @@ public class FragmentEditChanpin extends FragmentBase {
                                 String picked = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
                                 // A changed level drops the levels below it, which were picked
                                 // under the old choice.
-                                if (y == 1) {
+                                if (level == 1) {
                                     if (!TextUtils.equals(industryId, picked)) {
                                         industryId2 = "";
                                         tvfenlei2.setText("");
@@ -462,13 +462,13 @@ public class FragmentEditChanpin extends FragmentBase {
                                         tvfenlei3.setText("");
                                     }
                                     industryId = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
-                                } else if (y == 2) {
+                                } else if (level == 2) {
                                     if (!TextUtils.equals(industryId2, picked)) {
                                         industryId3 = "";
                                         tvfenlei3.setText("");
                                     }
                                     industryId2 = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
-                                } else if (y == 3) {
+                                } else if (level == 3) {
                                     industryId3 = ((FenleiBean.DataBean) data.get(options1)).itemTagId;
                                 }
                             } catch (Exception e) {
@@ -625,14 +625,14 @@ public class FragmentEditChanpin extends FragmentBase {
      * right tick is shown. Specs are always replaced, while images are replaced only when the
      * returned img string is non-empty.
      */
-    private void getdata(String scenicAreaId) {
+    private void getdata(String productId) {
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请稍等...")
                 .create();
         tipDialog.show();
         HttpParams params = new HttpParams();
-        params.put("id", scenicAreaId);
+        params.put("id", productId);
         OkGo.<String>post(NetUtils.productdetail).params(params).headers("appToken", UserUtil.getToken()).tag("productdetail").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -67,15 +67,15 @@ public class FragmentEditChanpin_ViewBinding implements Unbinder {
     target.et1 = Utils.findRequiredViewAsType(source, R.id.et1, "field 'et1'", EditText.class);
     // tv1 is both a field and a click target, so it gets one lookup followed by a checked cast.
     // The description string is used only in the failure message.
-    view = Utils.findRequiredView(source, R.id.tv1, "field 'tv1' and method 'adf'");
+    view = Utils.findRequiredView(source, R.id.tv1, "field 'tv1' and method 'pickCatalog'");
     target.tv1 = Utils.castView(view, R.id.tv1, "field 'tv1'", TextView.class);
     tv1 = view;
     // A debouncing listener ignores another click until the next main-thread frame, so a fast
-    // double tap calls adf() only once.
+    // double tap calls pickCatalog() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.adf();
+        target.pickCatalog();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv2, "field 'tv2' and method 'tv2'");
@@ -97,38 +97,38 @@ public class FragmentEditChanpin_ViewBinding implements Unbinder {
         target.tvaddguige();
       }
     });
-    // ll41 to ll44 all call lla(v). The handler has to tell them apart by the clicked view v, so
+    // ll41 to ll44 all call pickTag(v). The handler has to tell them apart by the clicked view v, so
     // their ids must stay distinct.
-    view = Utils.findRequiredView(source, R.id.ll41, "method 'lla'");
+    view = Utils.findRequiredView(source, R.id.ll41, "method 'pickTag'");
     ll41 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.lla(v);
+        target.pickTag(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll42, "method 'lla'");
+    view = Utils.findRequiredView(source, R.id.ll42, "method 'pickTag'");
     ll42 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.lla(v);
+        target.pickTag(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll43, "method 'lla'");
+    view = Utils.findRequiredView(source, R.id.ll43, "method 'pickTag'");
     ll43 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.lla(v);
+        target.pickTag(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll44, "method 'lla'");
+    view = Utils.findRequiredView(source, R.id.ll44, "method 'pickTag'");
     ll44 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.lla(v);
+        target.pickTag(v);
       }
     });
     // ll1 to ll3 share ll123(v) in the same way, and they are distinguished only by v.

@@ -285,7 +285,7 @@ public class SellerTest {
         row(rows, "半路离开的镜架").findViewById(R.id.lledit).performClick();
         FragmentEditChanpin form = (FragmentEditChanpin) ((MyActivity) Screens.next()).getSupportFragmentManager().getFragments().get(0);
         StandIns.idleUntil("the product", () -> "半路离开的镜架".equals(text(form.getView(), R.id.et0)));
-        form.adf();
+        form.pickCatalog();
         form.ll123(form.getView().findViewById(R.id.ll1));
         form.submitrequest();
         Screens.leave(form);
