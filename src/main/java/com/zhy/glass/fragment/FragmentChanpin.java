@@ -236,11 +236,11 @@ public class FragmentChanpin extends FragmentBase {
 
     private void addTopLayout2(LinearLayout floatlayout, Detail2Bean.DataBean item) {
         View view1 = LayoutInflater.from(getContext()).inflate(R.layout.item_goodss, null);
-        LinearLayout ll = (LinearLayout) view1.findViewById(R.id.ll);
-        LinearLayout ll1000 = (LinearLayout) view1.findViewById(R.id.ll1000);
-        LinearLayout lledit = (LinearLayout) view1.findViewById(R.id.lledit);
-        LinearLayout lldel = (LinearLayout) view1.findViewById(R.id.lldel);
-        TextView tv10000 = (TextView) view1.findViewById(R.id.tv10000);
+        LinearLayout ll = view1.findViewById(R.id.ll);
+        LinearLayout ll1000 = view1.findViewById(R.id.ll1000);
+        LinearLayout lledit = view1.findViewById(R.id.lledit);
+        LinearLayout lldel = view1.findViewById(R.id.lldel);
+        TextView tv10000 = view1.findViewById(R.id.tv10000);
         // For example, minPrice 10 and maxPrice 20 show "10-20元".
         tv10000.setText(item.minPrice + "-" + item.maxPrice + "元");
         // Edit and delete are offered only on the user's own products.
@@ -290,9 +290,9 @@ public class FragmentChanpin extends FragmentBase {
                 MyActivity.startActivity(getContext(), bundle);
             }
         });
-        ImageView iv1 = (ImageView) view1.findViewById(R.id.iv1);
-        TextView tv1 = (TextView) view1.findViewById(R.id.tv1);
-        TextView tv2 = (TextView) view1.findViewById(R.id.tv2);
+        ImageView iv1 = view1.findViewById(R.id.iv1);
+        TextView tv1 = view1.findViewById(R.id.tv1);
+        TextView tv2 = view1.findViewById(R.id.tv2);
         tv1.setText(item.name);
         tv2.setText(item.remark);
         Glide.with(getContext()).load(StringUtil.splitImg1(item.img)).into(iv1);
@@ -368,9 +368,9 @@ public class FragmentChanpin extends FragmentBase {
      */
     private void addTopLayout1(QMUIFloatLayout floatlayout, FenleiBean.DataBean item, int position) {
         View view1 = LayoutInflater.from(getContext()).inflate(R.layout.item_leimu111, null);
-        TextView tv1 = (TextView) view1.findViewById(R.id.tv1);
-        ImageView iv1 = (ImageView) view1.findViewById(R.id.iv1);
-        LinearLayout ll = (LinearLayout) view1.findViewById(R.id.ll);
+        TextView tv1 = view1.findViewById(R.id.tv1);
+        ImageView iv1 = view1.findViewById(R.id.iv1);
+        LinearLayout ll = view1.findViewById(R.id.ll);
         tv1.setText(item.itemTagName);
         // Selected chips show iv1 on a white background; unselected chips hide it on a grey one.
         // INVISIBLE keeps the chip width fixed.
@@ -389,9 +389,9 @@ public class FragmentChanpin extends FragmentBase {
                 // Resets every chip before highlighting this one. Every child is built by this
                 // method, so iv1, tv1 and ll are always found.
                 for (int i = 0; i < floatlayout.getChildCount(); i++) {
-                    ImageView iv = (ImageView) floatlayout.getChildAt(i).findViewById(R.id.iv1);
-                    TextView tv = (TextView) floatlayout.getChildAt(i).findViewById(R.id.tv1);
-                    LinearLayout ll = (LinearLayout) floatlayout.getChildAt(i).findViewById(R.id.ll);
+                    ImageView iv = floatlayout.getChildAt(i).findViewById(R.id.iv1);
+                    TextView tv = floatlayout.getChildAt(i).findViewById(R.id.tv1);
+                    LinearLayout ll = floatlayout.getChildAt(i).findViewById(R.id.ll);
                     iv.setVisibility(View.INVISIBLE);
                     ll.setBackgroundColor(0xFFEFEFEF);
                     tv.setTextColor(0xFF666666);
