@@ -467,7 +467,7 @@ public class Fragment11 extends FragmentBase {
         Log.i("adiloglogloglog", "showMapWithLocationClient: ");
         locationClient = new LocationClient(getContext());
         LocationClientOption option = new LocationClientOption();
-        MyLocationListenner myLocationListener = new MyLocationListenner();
+        MyLocationListener myLocationListener = new MyLocationListener();
         locationClient.registerLocationListener(myLocationListener);    //注册监听函数
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，设置定位模式，默认高精度
 
@@ -502,7 +502,7 @@ public class Fragment11 extends FragmentBase {
      */
     static com.baidu.location.BDLocation lastLocation = null;
 
-    public class MyLocationListenner extends BDAbstractLocationListener {
+    public class MyLocationListener extends BDAbstractLocationListener {
 
         public void onReceivePoi(BDLocation location) {
 
