@@ -95,8 +95,8 @@ public class FragmentFenlei extends FragmentBase {
         tv1.setText(bean.itemTagName);
 
         // A quarter of the screen width gives four tags per row, for example 1080 px gives 270 px
-        // each. The -2 is WRAP_CONTENT for the height.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) (width * 1.0f / 4), -2);
+        // each.
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) (width * 1.0f / 4), ViewGroup.LayoutParams.WRAP_CONTENT);
         floatlayout.addView(item, layoutParams);
     }
 

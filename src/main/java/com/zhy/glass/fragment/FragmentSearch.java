@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -173,8 +174,8 @@ public class FragmentSearch extends FragmentBase {
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only action id 6 starts a search. Other editor actions are ignored here.
-                if (actionId == 6) {
+                // Only the Done action starts a search. Other editor actions are ignored here.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     getData();
                 }
                 return false;//默认返回，不吃掉这个事件
