@@ -184,8 +184,7 @@ public class FragmentFenlei extends FragmentBase {
     }
 
     public static FragmentFenlei newInstance() {
-        FragmentFenlei fragment = new FragmentFenlei();
-        return fragment;
+        return new FragmentFenlei();
     }
 
     @OnClick({R.id.tv_submit})

@@ -183,7 +183,6 @@ public class FragmentLingqu extends FragmentBase {
     }
 
     public static FragmentLingqu newInstance() {
-        FragmentLingqu fragment = new FragmentLingqu();
-        return fragment;
+        return new FragmentLingqu();
     }
 }
