@@ -44,7 +44,7 @@ public class FragmentFenlei extends FragmentBase {
 
     /**
      * This is the backing list for the rendered tags. Each item's selected flag is changed by its
-     * click handler and read by adf(), so the views and this list must hold the same objects.
+     * click handler and read by submit(), so the views and this list must hold the same objects.
      */
     ArrayList<FenleiBean.DataBean> data = new ArrayList<>();
 
@@ -74,7 +74,7 @@ public class FragmentFenlei extends FragmentBase {
         ll_00.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is stored on the bean, not on the view, so adf() sees the selection
+                // The flag is stored on the bean, not on the view, so submit() sees the selection
                 // without reading any view.
                 bean.selected = !bean.selected;
                 if (bean.selected) {
@@ -188,7 +188,7 @@ public class FragmentFenlei extends FragmentBase {
     }
 
     @OnClick({R.id.tv_submit})
-    public void adf() {
+    public void submit() {
 
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)

@@ -23,12 +23,12 @@ public class FragmentFenlei_ViewBinding implements Unbinder {
 
     target.floatlayout1 = Utils.findRequiredViewAsType(source, R.id.floatlayout1, "field 'floatlayout1'", QMUIFloatLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'adf'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'submit'");
     tvSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.adf();
+        target.submit();
       }
     });
   }

@@ -70,7 +70,7 @@ public class FragmentLingqu extends FragmentBase {
             @Override
             public void onClick(View view) {
                 //领取优惠券
-                adf(yhqBean2.id);
+                claim(yhqBean2.id);
             }
         });
         // Amounts are shown with 2 decimals via keepPrecision. The second line reads "spend full,
@@ -130,7 +130,7 @@ public class FragmentLingqu extends FragmentBase {
      * Posts couponId to claim the coupon. The list is not reloaded afterwards, so the cards stay
      * unchanged.
      */
-    public void adf(String id) {
+    public void claim(String id) {
         final QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请稍等...")

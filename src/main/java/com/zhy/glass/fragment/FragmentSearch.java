@@ -83,7 +83,7 @@ public class FragmentSearch extends FragmentBase {
     }
 
     @OnClick(R.id.tv_submit)
-    public void quxiao() {
+    public void search() {
         getData();
     }
 

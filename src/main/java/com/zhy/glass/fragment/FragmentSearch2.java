@@ -60,7 +60,7 @@ public class FragmentSearch2 extends FragmentBase {
     }
 
     @OnClick(R.id.iv_top)
-    public void adtop() {
+    public void scrollToTop() {
         if (recyclerView != null) recyclerView.scrollToPosition(0);
     }
 

@@ -30,13 +30,13 @@ public class FragmentSearch2_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.rl_title = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rl_title'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_top, "method 'adtop'");
+    view = Utils.findRequiredView(source, R.id.iv_top, "method 'scrollToTop'");
     this.view = view;
-    // The debouncing listener drops rapid repeat clicks before calling adtop().
+    // The debouncing listener drops rapid repeat clicks before calling scrollToTop().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.adtop();
+        target.scrollToTop();
       }
     });
   }

@@ -45,13 +45,13 @@ public class FragmentSearch_ViewBinding implements Unbinder {
       }
     });
     target.tvlishi = Utils.findRequiredViewAsType(source, R.id.tvlishi, "field 'tvlishi'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'quxiao'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'search'");
     target.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.quxiao();
+        target.search();
       }
     });
     // iv_left and iv_del have no fields in the fragment, so only their listeners are bound.

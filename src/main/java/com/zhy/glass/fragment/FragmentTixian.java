@@ -48,7 +48,7 @@ public class FragmentTixian  extends FragmentBase {
 
 
     @OnClick(R.id.iv_left)
-    public void adf() {
+    public void back() {
         getActivity().finish();
     }
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.zhy.glass.R;
 
 /**
- * Binds FragmentTixian's fields. It routes clicks on iv_left to adf and clicks on tvsubmit to
+ * Binds FragmentTixian's fields. It routes clicks on iv_left to back and clicks on tvsubmit to
  * tvsubmit.
  */
 public class FragmentTixian_ViewBinding implements Unbinder {
@@ -36,12 +36,12 @@ public class FragmentTixian_ViewBinding implements Unbinder {
     target.tv_title_right = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tv_title_right'", TextView.class);
     target.tvyue = Utils.findRequiredViewAsType(source, R.id.tvyue, "field 'tvyue'", TextView.class);
     target.et1 = Utils.findRequiredViewAsType(source, R.id.et1, "field 'et1'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_left, "method 'adf'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'back'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.adf();
+        target.back();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvsubmit, "method 'tvsubmit'");

@@ -113,7 +113,7 @@ public class FragmentZhifu extends FragmentBase {
      * that row's icon.
      */
     @OnClick({R.id.ll_weixin, R.id.ll_zhifubao})
-    public void lla(View view) {
+    public void choosePayment(View view) {
         switch (view.getId()) {
             case R.id.ll_weixin: {
                 type = 1;

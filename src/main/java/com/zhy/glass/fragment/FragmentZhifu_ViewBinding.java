@@ -61,21 +61,21 @@ public class FragmentZhifu_ViewBinding implements Unbinder {
         target.llyouhuiquan(p0);
       }
     });
-    // Both payment rows call lla. It tells them apart by view id.
-    view = Utils.findRequiredView(source, R.id.ll_zhifubao, "method 'lla'");
+    // Both payment rows call choosePayment. It tells them apart by view id.
+    view = Utils.findRequiredView(source, R.id.ll_zhifubao, "method 'choosePayment'");
     llZhifubaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.lla(p0);
+        target.choosePayment(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_weixin, "method 'lla'");
+    view = Utils.findRequiredView(source, R.id.ll_weixin, "method 'choosePayment'");
     llWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.lla(p0);
+        target.choosePayment(p0);
       }
     });
     // Submit goes through debouncing too, which limits duplicate saveorder calls from one rapid
