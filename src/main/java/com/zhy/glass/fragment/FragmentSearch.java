@@ -145,8 +145,8 @@ public class FragmentSearch extends FragmentBase {
     }
 
 
-    private void setText(TextView textView, int platCode) {
-        textView.setText(StringUtils.getString(platCode));
+    private void setText(TextView textView, int resId) {
+        textView.setText(StringUtils.getString(resId));
     }
 
     @Override

@@ -93,9 +93,9 @@ public class FragmentTixian  extends FragmentBase {
             @Override
             public void success() {
                 try {
-                    ZhuceBean3 zhuecBean = UserUtil.getUserInfoVo();
+                    ZhuceBean3 user = UserUtil.getUserInfoVo();
                     // The balance is shown with 2 decimal places.
-                    tvyue.setText(NumberUtils.keepPrecision(zhuecBean.balance + "", 2));
+                    tvyue.setText(NumberUtils.keepPrecision(user.balance + "", 2));
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -103,12 +103,12 @@ public class FragmentTixian2 extends FragmentBase {
             @Override
             public void success() {
                 try {
-                    ZhuceBean3 zhuecBean = UserUtil.getUserInfoVo();
+                    ZhuceBean3 user = UserUtil.getUserInfoVo();
                     // tv1 shows cashed plus balance; for example, 10.5 cashed and 3.25 balance
                     // show "13.75". If customerLeader is missing, the exception is caught and both
                     // texts stay as they were.
-                    tv1.setText(NumberUtils.keepPrecision("" + BigDecimalUtil.add(zhuecBean.customerLeader.cashed,zhuecBean.balance), 2));
-                    tv2.setText(NumberUtils.keepPrecision("" + zhuecBean.customerLeader.cashed, 2));
+                    tv1.setText(NumberUtils.keepPrecision("" + BigDecimalUtil.add(user.customerLeader.cashed,user.balance), 2));
+                    tv2.setText(NumberUtils.keepPrecision("" + user.customerLeader.cashed, 2));
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -243,14 +243,14 @@ public class FragmentZhifu extends FragmentBase {
             tvguang.setVisibility(View.GONE);
         }
         tvguang.setOnClickListener(v -> {
-            GuangDialog articleDeleteDialog = new GuangDialog(getActivity(), good.guangid);
+            GuangDialog guangDialog = new GuangDialog(getActivity(), good.guangid);
             // After a record is picked, its id is stored on the item and the whole list is rebuilt
             // so the button text switches to "查看验光单".
-            articleDeleteDialog.setOkListener(s -> {
+            guangDialog.setOkListener(s -> {
                 good.guangid = s;
                 initTopLayout1(parentLayout, list);
             });
-            articleDeleteDialog.show();
+            guangDialog.show();
         });
         if (!TextUtils.isEmpty(good.guangid)) {
             tvguang.setText("查看验光单");
@@ -303,9 +303,9 @@ public class FragmentZhifu extends FragmentBase {
 
                             list.clear();
                             for (int j = 0; j < clientData.data.orderChildrenList.size(); j++) {
-                                OrderDetailBean.DataBean.OrderChildrenListBean itemesss = clientData.data.orderChildrenList.get(j);
-                                Order111Bean item = new Order111Bean(itemesss.productId, itemesss.productName, itemesss.productPic, itemesss.quantity, itemesss.sellerPrice, itemesss.productType, "");
-                                item.guangid = itemesss.optometryData.id;
+                                OrderDetailBean.DataBean.OrderChildrenListBean child = clientData.data.orderChildrenList.get(j);
+                                Order111Bean item = new Order111Bean(child.productId, child.productName, child.productPic, child.quantity, child.sellerPrice, child.productType, "");
+                                item.guangid = child.optometryData.id;
                                 list.add(item);
                             }
                             // The rebuild calls zongjia1(), so the server's payAmount is written
@@ -448,13 +448,13 @@ public class FragmentZhifu extends FragmentBase {
                     // submit again.
                     if (list.get(i).type == 2 && TextUtils.isEmpty(list.get(i).guangid)) {
                         ToastUtils.showShort("请填写验光单");
-                        GuangDialog articleDeleteDialog = new GuangDialog(getActivity(), "");
+                        GuangDialog guangDialog = new GuangDialog(getActivity(), "");
                         int finalI = i;
-                        articleDeleteDialog.setOkListener(s -> {
+                        guangDialog.setOkListener(s -> {
                             list.get(finalI).guangid = s;
                             initTopLayout1(floatlayout1, list);
                         });
-                        articleDeleteDialog.show();
+                        guangDialog.show();
                         return;
                     }
                     jo2.put("optometryDataId", list.get(i).guangid);
@@ -513,16 +513,16 @@ public class FragmentZhifu extends FragmentBase {
 
 
     /**
-     * orderss is the order master code. type chooses Alipay (0) or WeChat (anything else).
+     * orderCode is the order master code. type chooses Alipay (0) or WeChat (anything else).
      */
-    public void zhifu(String orderss) {
+    public void zhifu(String orderCode) {
         QMUITipDialog tipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请稍等...")
                 .create();
         tipDialog.show();
         HttpParams params = new HttpParams();
-        params.put("orderMasterCode", orderss);
+        params.put("orderMasterCode", orderCode);
         if (type == 0) {
             OkGo.<String>post(NetUtils2.alipay)
                     .params(params)
