@@ -261,7 +261,7 @@ public class Fragment5 extends FragmentBase {
         }
     }
 
-    private boolean checkCoarseLocation() {
+    private boolean hasCoarseLocationPermission() {
         return getActivity().checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
