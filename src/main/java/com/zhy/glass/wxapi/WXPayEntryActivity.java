@@ -302,7 +302,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Log.d("adfadfasdf", "onPayFinish, errCode = " + resp.errCode);
         Log.d("adfadfasdf", "onPayFinish, errStr = " + resp.errStr);
-        // Only responses of type 5 change the screen; others are logged and ignored.
+        // Only pay responses change the screen; others are logged and ignored.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Zero is success; every other code, including a cancel, is shown as a failure.
             if (resp.errCode == 0) {
